@@ -500,7 +500,7 @@ public final class FeedReaderStarsContract {
      * writing, phoneme. An id not listed falls through the switch and returns the empty list
      * created above.
      */
-    private ArrayList<String> getStringStar(int keyMenu) {
+    public ArrayList<String> getStringStar(int keyMenu) {
         ArrayList<String> array = new ArrayList<>();
 
         // Switching on R.string ids compiles only while those fields are constant expressions, as
