@@ -1,26 +1,20 @@
 package com.garsaren.russoparaviajar;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /**
- * Starts the app in Robolectric, its host here, and saves the start screen to target/start.png.
- * Run: mvn test -Dtest=StartScreen
+ * Starts the app in Robolectric, its host here, and saves the screen to target/start.png (or the
+ * file named by -Dscreen=...). Run: mvn test -Dtest=StartScreen
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,15 +22,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartScreen {
     @Test
     public void start() throws Exception {
-        android.content.Context context = RuntimeEnvironment.getApplication();
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        View view = activity.getWindow().getDecorView();
+        save(Screens.start().get().getWindow().getDecorView(), System.getProperty("screen", "target/start.png"));
+    }
+
+    public static void save(View view, String file) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/start.png")) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
