@@ -47,14 +47,15 @@ public class PracticeChoiceFragment extends Fragment implements IOnBackPressed {
         keys = new FeedReaderStarsContract(getContext()).getStringStar(titleId);
         ((TextView) getView().findViewById(R.id.title)).setText(titleId);
         ((ImageView) getView().findViewById(R.id.image)).setImageResource(getArguments().getInt("imageId"));
-        // Listening, reading, writing and phoneme, in the order of getStringStar.
-        final Fragment[] exercises = {new ListeningPracticeFragment(), new TranslationPracticeFragment(),
-                new WritingPracticeFragment(), new PhonemePracticeFragment()};
         for (int i = 0; i < LAYOUTS.length; i++) {
             final int index = i;
             getView().findViewById(LAYOUTS[i]).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // Listening, reading, writing and phoneme, in the order of getStringStar; a new
+                    // one each time, as a reused exercise keeps the last session's fields.
+                    Fragment[] exercises = {new ListeningPracticeFragment(), new TranslationPracticeFragment(),
+                            new WritingPracticeFragment(), new PhonemePracticeFragment()};
                     setupIntent(keys.get(index), exercises[index]);
                 }
             });
