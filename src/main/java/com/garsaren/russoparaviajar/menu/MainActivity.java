@@ -37,6 +37,10 @@ public class MainActivity extends AppCompatActivity {
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_main);
         if (!(fragment instanceof IOnBackPressed) || !((IOnBackPressed) fragment).onBackPressed()) {
             super.onBackPressed();
+            // A screen that came in without a back stack entry (a later review round) leaves too.
+            if (fragment != null && fragment.isAdded() && !isFinishing()) {
+                getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+            }
         }
     }
 }
