@@ -13,8 +13,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 
 /**
- * Starts the app in Robolectric, its host here, and saves the screen to target/start.png (or the
- * file named by -Dscreen=...). Run: mvn test -Dtest=StartScreen
+ * Starts the app in Robolectric, its host here, and saves the screen to target/start.png.
+ * Run: mvn test -Dtest=StartScreen
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -22,7 +22,7 @@ import java.io.FileOutputStream;
 public class StartScreen {
     @Test
     public void start() throws Exception {
-        save(Screens.start().get().getWindow().getDecorView(), System.getProperty("screen", "target/start.png"));
+        save(Screens.start().get().getWindow().getDecorView(), "target/start.png");
     }
 
     public static void save(View view, String file) throws Exception {
