@@ -74,6 +74,13 @@ public class MenuFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
+        refresh();
+    }
+
+    /**
+     * The medal icon, the total stars and the streak, as stored now.
+     */
+    private void refresh() {
         // The same rule as AchievementFragment.changeIcon.
         if (MedalsController.quantityMedals(getContext()) == MedalsController.quantityMedalsShouldHave(getContext())) {
             achievement.setImageResource(R.drawable.achievement);
@@ -97,7 +104,7 @@ public class MenuFragment extends Fragment {
                 SharedPreferences preferences = getContext().getSharedPreferences(PreferencesController.daily_goal, Context.MODE_PRIVATE);
                 preferences.edit().putInt(PreferencesController.daily_goal, GOALS[which]).apply();
                 DailyGoalController.checkDailyGoalChange(getContext());
-                onStart();
+                refresh();
             }
         }).show();
     }
