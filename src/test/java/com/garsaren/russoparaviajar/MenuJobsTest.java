@@ -134,6 +134,7 @@ public class MenuJobsTest {
         Screens.idle();
         screen = Screens.top(activity).getView();
         assertEquals("Colors", text(screen, R.id.title));
+        assertEquals("Colors", text(((ExpandableListView) screen.findViewById(R.id.list)).getChildAt(0), R.id.title));
         screen.findViewById(R.id.done).performClick();
         Screens.idle();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.empty_list).getVisibility());

@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -91,6 +92,7 @@ public class ReviewGoalJobsTest {
             Screens.idle();
         }
         ActivityController<FinishReviewActivity> result = open(main, FinishReviewActivity.class);
+        turn(result);
         assertEquals(1, prefs(PreferencesController.statistics).getInt(PreferencesController.statistics_review, 0));
         result.get().findViewById(R.id.cont).performClick();
         leave(main, result);
@@ -114,6 +116,7 @@ public class ReviewGoalJobsTest {
         Screens.idle();
         assertTrue(Screens.top(activity) instanceof MenuFragment);
         assertEquals(Collections.singletonList(Screens.top(activity)), activity.getSupportFragmentManager().getFragments());
+        assertEquals(1, Screens.top(activity).getChildFragmentManager().getFragments().size());
     }
 
     /** Job 13: reached tiers are claimed with confetti, stored, reflected on the menu icon; the statistics show the counters. */
@@ -145,19 +148,15 @@ public class ReviewGoalJobsTest {
         assertEquals("4", text(screen, R.id.metric_review));
     }
 
-    /** Job 14: a goal of two a day, met by two alphabet listening practices, shows the goal screen and a streak of 1. */
+    /** Job 14: Off credits nothing; a goal of two a day, met by two alphabet listening practices, shows the goal screen and a streak of 1. */
     @Test
     public void dailyGoalOfTwoIsMetBySecondExerciseAndShowsStreak() throws Exception {
         ActivityController<? extends FragmentActivity> main = Screens.start();
         FragmentActivity activity = main.get();
-        activity.findViewById(R.id.dailyGoal).performClick();
-        Screens.idle();
-        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        int two = 0;
-        while (!"2 a day".equals(choices.getAdapter().getItem(two))) two++;
-        choices.performItemClick(null, two, two);
-        Screens.idle();
+        chooseDailyGoal(activity, "Off");
+        chooseDailyGoal(activity, "2 a day");
         assertEquals(2, prefs(PreferencesController.daily_goal).getInt(PreferencesController.daily_goal, 0));
+        assertEquals("Streak: 0", text(activity.findViewById(android.R.id.content), R.id.streak));
         RecyclerView topics = activity.findViewById(R.id.recycleView_menu);
         topics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card1).performClick();
         Screens.idle();
@@ -176,6 +175,8 @@ public class ReviewGoalJobsTest {
                 Screens.idle();
             }
             ActivityController<FinishTestActivity> result = open(main, FinishTestActivity.class);
+            turn(result);
+            assertEquals(run, prefs(PreferencesController.daily_goal).getInt(PreferencesController.daily_goal_done, 0));
             result.get().findViewById(R.id.cont).performClick();
             Screens.idle();
             Fragment daily = result.get().getSupportFragmentManager().findFragmentById(R.id.fragment);
@@ -189,6 +190,25 @@ public class ReviewGoalJobsTest {
         Screens.idle();
         assertTrue(Screens.top(activity) instanceof MenuFragment);
         assertTrue(text(activity.findViewById(android.R.id.content), R.id.streak).contains("1"));
+    }
+
+    private static void chooseDailyGoal(FragmentActivity activity, String label) {
+        activity.findViewById(R.id.dailyGoal).performClick();
+        Screens.idle();
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int at = 0;
+        while (!label.equals(choices.getAdapter().getItem(at))) at++;
+        choices.performItemClick(null, at, at);
+        Screens.idle();
+    }
+
+    /** The phone turned to landscape and back while the screen shows. */
+    private static void turn(ActivityController<? extends Activity> screen) {
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange();
+        RuntimeEnvironment.setQualifiers("+port");
+        screen.configurationChange();
+        Screens.idle();
     }
 
     private void answer(Fragment question) {

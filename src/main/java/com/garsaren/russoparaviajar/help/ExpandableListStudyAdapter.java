@@ -2,6 +2,7 @@ package com.garsaren.russoparaviajar.help;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,7 @@ import java.util.List;
 /**
  * The groups of a topic and their words: the Russian word, its pronunciation and translation. A
  * tap plays the word; the check box marks it learned for the topic of the fragment holding the
- * list.
+ * list, whose title heads a group that has none.
  */
 public class ExpandableListStudyAdapter extends BaseExpandableListAdapter {
 
@@ -30,6 +31,7 @@ public class ExpandableListStudyAdapter extends BaseExpandableListAdapter {
     private List<SubCategory> list;
     private String langCell;
     private String category;
+    private int titleId;
     private FeedReaderLearnContract learn;
     private List<String> learned;
     private MediaPlayer mMediaPlayer;
@@ -42,7 +44,9 @@ public class ExpandableListStudyAdapter extends BaseExpandableListAdapter {
         this.list = list;
         this.langCell = context.getSharedPreferences(PreferencesController.lang_cel, Context.MODE_PRIVATE)
                 .getString(PreferencesController.lang_cel, PreferencesController.lang) + "_";
-        this.category = FragmentManager.findFragment(listView).getArguments().getString("category");
+        Bundle arguments = FragmentManager.findFragment(listView).getArguments();
+        this.category = arguments.getString("category");
+        this.titleId = arguments.getInt("titleId");
         this.learn = new FeedReaderLearnContract(context);
         this.learned = learn.getAll(category);
     }
@@ -92,7 +96,7 @@ public class ExpandableListStudyAdapter extends BaseExpandableListAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.list_group_study, parent, false);
         }
         String title = list.get(groupPosition).getTitle();
-        ((TextView) convertView.findViewById(R.id.title)).setText(title.isEmpty() ? "" : getText(langCell + title));
+        ((TextView) convertView.findViewById(R.id.title)).setText(title.isEmpty() ? context.getString(titleId) : getText(langCell + title));
         return convertView;
     }
 

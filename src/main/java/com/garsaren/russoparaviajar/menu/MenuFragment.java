@@ -65,7 +65,7 @@ public class MenuFragment extends Fragment {
                 chooseDailyGoal();
             }
         });
-        if (savedInstanceState == null) {
+        if (getChildFragmentManager().findFragmentById(R.id.menu_home) == null) {
             getChildFragmentManager().beginTransaction().add(R.id.menu_home, new MenuHomeFragment()).commit();
         }
         return rootView;
@@ -103,7 +103,9 @@ public class MenuFragment extends Fragment {
             public void onClick(DialogInterface dialogInterface, int which) {
                 SharedPreferences preferences = getContext().getSharedPreferences(PreferencesController.daily_goal, Context.MODE_PRIVATE);
                 preferences.edit().putInt(PreferencesController.daily_goal, GOALS[which]).apply();
-                DailyGoalController.checkDailyGoalChange(getContext());
+                if (GOALS[which] != 0) {
+                    DailyGoalController.checkDailyGoalChange(getContext());
+                }
                 refresh();
             }
         }).show();
