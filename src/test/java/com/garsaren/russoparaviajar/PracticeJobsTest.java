@@ -45,13 +45,17 @@ public class PracticeJobsTest {
     private final List<ShadowMediaPlayer> sounds = new ArrayList<>();
     private ActivityController<? extends FragmentActivity> main;
 
-    /** Alphabet listening: ten rounds answered right by the letter heard, then a star for ALPHA_LISTENING. */
+    /** Alphabet listening: leaving and coming back starts over with no miss kept; ten rounds answered right by the letter heard, then a star for ALPHA_LISTENING and an achievement. */
     @Test
     public void alphabetListening() throws Exception {
         FragmentActivity activity = openAlphabet();
+        play(activity, this::letterHeard, letter -> letter, true, 10);
+        main.pause().resume();
         assertEquals(10, play(activity, this::letterHeard, letter -> letter, false, 30).size());
         result(activity);
         assertEquals(1, new FeedReaderStarsContract(Screens.context()).getRate(FeedReaderStarsContract.ALPHA_LISTENING));
+        assertEquals(1, Screens.context().getSharedPreferences(PreferencesController.achievements_activities, Context.MODE_PRIVATE)
+                .getInt(PreferencesController.achievements_activities, 0));
     }
 
     /** Listening of Greetings: the word heard is picked among the Russian options. */
@@ -114,12 +118,7 @@ public class PracticeJobsTest {
     /** Result flow: the star that makes 22 opens Clothing on the new-category screen, which ends through the interstitial. */
     @Test
     public void newCategoryScreen() throws Exception {
-        FeedReaderStarsContract stars = new FeedReaderStarsContract(Screens.context());
-        for (String key : new String[]{FeedReaderStarsContract.GREETINGS_LISTENING, FeedReaderStarsContract.GREETINGS_READING,
-                FeedReaderStarsContract.GREETINGS_WRITING, FeedReaderStarsContract.GREETINGS_PHONEME,
-                FeedReaderStarsContract.COLORS_LISTENING, FeedReaderStarsContract.COLORS_READING, FeedReaderStarsContract.COLORS_WRITING}) {
-            stars.insert(key, 3);
-        }
+        FeedReaderStarsContract stars = twentyOneStars();
         FragmentActivity activity = openAlphabet();
         play(activity, this::letterHeard, letter -> letter, false, 30);
         FinishTestActivity finish = result(activity);
@@ -138,7 +137,7 @@ public class PracticeJobsTest {
         assertTrue(Screens.top(activity) instanceof PracticeChoiceAlphaFragment);
     }
 
-    /** Greetings: one wrong round, close, start again; a session whose one wrong word comes back last; star, counter, interstitial end, star_1. */
+    /** Greetings: one wrong round, close, start again; one wrong round, leave the app and come back, which starts over; a session whose one wrong word comes back last; star, counter, interstitial end, star_1. */
     private void exercise(int card, Function<View, String> word, String key, String counter, int rate) throws Exception {
         FragmentActivity activity = open(R.id.card2);
         Function<String, String> right = card == R.id.layout_phoneme ? k -> string("ru_words_" + k) : k -> string("ru_" + k);
@@ -147,6 +146,8 @@ public class PracticeJobsTest {
         tap(activity, R.id.close);
         assertTrue(Screens.top(activity) instanceof PracticeChoiceFragment);
         tap(activity, card);
+        play(activity, word, right, true, 1);
+        main.pause().resume();
         List<String> asked = play(activity, word, right, true, 30);
         assertEquals(11, asked.size());
         assertEquals(asked.get(0), asked.get(10));
@@ -161,6 +162,35 @@ public class PracticeJobsTest {
         back(finish);
         assertTrue(Screens.top(activity) instanceof PracticeChoiceFragment);
         assertEquals(R.drawable.star_1, image(Screens.top(activity).getView(), rate));
+    }
+
+    /** Result flow: a new-category screen destroyed while its interstitial waits to show drops the ad. */
+    @Test
+    public void newCategoryScreenDestroyedBeforeItsAd() throws Exception {
+        twentyOneStars();
+        InterstitialManager.loadInterstitial(Screens.context());
+        Intent intent = new Intent(Screens.context(), FinishTestActivity.class).putExtra("dbString", FeedReaderStarsContract.ALPHA_LISTENING);
+        ActivityController<FinishTestActivity> finish = Robolectric.buildActivity(FinishTestActivity.class, intent).setup();
+        finish.get().findViewById(R.id.cont).performClick();
+        Screens.idle();
+        Fragment category = finish.get().getSupportFragmentManager().findFragmentById(R.id.fragment);
+        assertTrue(category instanceof FinishCategoryTestFragment);
+        category.getView().findViewById(R.id.cont).performClick();
+        Screens.idle();
+        finish.pause().stop().destroy();
+        Screens.idleFor(1200);
+        assertTrue(InterstitialManager.getInterstitial().isLoaded());
+    }
+
+    /** Three stars on each of Greetings and three of Colors, one short of opening Clothing. */
+    private static FeedReaderStarsContract twentyOneStars() {
+        FeedReaderStarsContract stars = new FeedReaderStarsContract(Screens.context());
+        for (String key : new String[]{FeedReaderStarsContract.GREETINGS_LISTENING, FeedReaderStarsContract.GREETINGS_READING,
+                FeedReaderStarsContract.GREETINGS_WRITING, FeedReaderStarsContract.GREETINGS_PHONEME,
+                FeedReaderStarsContract.COLORS_LISTENING, FeedReaderStarsContract.COLORS_READING, FeedReaderStarsContract.COLORS_WRITING}) {
+            stars.insert(key, 3);
+        }
+        return stars;
     }
 
     private FragmentActivity openAlphabet() throws Exception {

@@ -76,18 +76,21 @@ public class ReviewGoalJobsTest {
         }
     }
 
-    /** Job 12: a review from the menu, answered right twelve times, is counted and returns to the menu. */
+    /** Job 12: a review from the menu, its first word missed and asked again after twelve, ends on the twelfth right answer, is counted once and returns to the menu; leaving the app and coming back keeps each question and answer. */
     @Test
     public void reviewOfTwelveRightAnswersIsCountedAndReturnsToMenu() throws Exception {
         ActivityController<? extends FragmentActivity> main = Screens.start();
         FragmentActivity activity = main.get();
         activity.findViewById(R.id.review).performClick();
         Screens.idle();
-        for (int round = 1; round <= 12; round++) {
+        for (int round = 1; round <= 13; round++) {
             Fragment question = Screens.top(activity);
-            answer(question);
+            main.pause().resume();
+            answer(question, round > 1);
+            main.pause().resume();
             Screens.idleFor(500);
-            assertEquals(round, ((ProgressBar) question.getView().findViewById(R.id.progress)).getProgress());
+            assertEquals(round - 1, ((ProgressBar) question.getView().findViewById(R.id.progress)).getProgress());
+            assertEquals(View.VISIBLE, question.getView().findViewById(R.id.cont).getVisibility());
             question.getView().findViewById(R.id.cont).performClick();
             Screens.idle();
         }
@@ -107,7 +110,7 @@ public class ReviewGoalJobsTest {
         activity.findViewById(R.id.review).performClick();
         Screens.idle();
         for (int round = 1; round <= 2; round++) {
-            answer(Screens.top(activity));
+            answer(Screens.top(activity), true);
             Screens.idleFor(500);
             Screens.top(activity).getView().findViewById(R.id.cont).performClick();
             Screens.idle();
@@ -177,6 +180,7 @@ public class ReviewGoalJobsTest {
             ActivityController<FinishTestActivity> result = open(main, FinishTestActivity.class);
             turn(result);
             assertEquals(run, prefs(PreferencesController.daily_goal).getInt(PreferencesController.daily_goal_done, 0));
+            assertEquals(run, new FeedReaderStarsContract(activity).getRate(FeedReaderStarsContract.ALPHA_LISTENING));
             result.get().findViewById(R.id.cont).performClick();
             Screens.idle();
             Fragment daily = result.get().getSupportFragmentManager().findFragmentById(R.id.fragment);
@@ -202,28 +206,29 @@ public class ReviewGoalJobsTest {
         Screens.idle();
     }
 
-    /** The phone turned to landscape and back while the screen shows. */
+    /** The phone turned to landscape and back while the screen shows, then the screen re-created from its saved state. */
     private static void turn(ActivityController<? extends Activity> screen) {
         RuntimeEnvironment.setQualifiers("+land");
         screen.configurationChange();
         RuntimeEnvironment.setQualifiers("+port");
         screen.configurationChange();
+        screen.recreate();
         Screens.idle();
     }
 
-    private void answer(Fragment question) {
+    private void answer(Fragment question, boolean right) {
         View view = question.getView();
         if (question instanceof ReviewWritingFragment) {
-            spell(view);
+            spell(view, right);
         } else if (question instanceof ReviewListeningFragment) {
             String key = heard().substring(3);
-            tapOption(view, option -> option.equals(strings.get("ru_" + key)));
+            tapOption(view, option -> option.equals(strings.get("ru_" + key)) == right);
         } else if (question instanceof ReviewTranslationFragment) {
             String prompt = text(view, R.id.word);
-            tapOption(view, option -> keys.stream().anyMatch(k -> prompt.equals(strings.get("en_" + k)) && option.equals(strings.get("ru_" + k))));
+            tapOption(view, option -> keys.stream().anyMatch(k -> prompt.equals(strings.get("en_" + k)) && option.equals(strings.get("ru_" + k))) == right);
         } else if (question instanceof ReviewPhonemeFragment) {
             String prompt = text(view, R.id.word);
-            tapOption(view, option -> keys.stream().anyMatch(k -> prompt.equals(strings.get("ru_" + k)) && option.equals(strings.get("ru_words_" + k))));
+            tapOption(view, option -> keys.stream().anyMatch(k -> prompt.equals(strings.get("ru_" + k)) && option.equals(strings.get("ru_words_" + k))) == right);
         } else {
             fail("not a review question: " + question);
         }
@@ -241,12 +246,14 @@ public class ReviewGoalJobsTest {
         fail("no right option");
     }
 
-    private void spell(View view) {
+    /** Spells the word with the letter cards; when not right, four taps of another letter first. */
+    private void spell(View view, boolean right) {
         String prompt = text(view, R.id.word);
         String pattern = text(view, R.id.wordToComplete);
         for (String key : keys) {
             List<Character> letters = prompt.equals(strings.get("en_" + key)) ? hidden(strings.get("ru_" + key), pattern) : null;
             if (letters == null || !onCards(view, letters, false)) continue;
+            for (int tap = 0; !right && tap < 4; tap++) otherLetter(view, letters.get(0)).performClick();
             onCards(view, letters, true);
             return;
         }
@@ -267,6 +274,17 @@ public class ReviewGoalJobsTest {
             }
         }
         return at == pattern.length() ? letters : null;
+    }
+
+    /** A shown letter card whose letter is not c. */
+    private static View otherLetter(View view, char c) {
+        Context context = Screens.context();
+        for (int i = 1; i <= 14; i++) {
+            View card = view.findViewById(context.getResources().getIdentifier("button" + i, "id", context.getPackageName()));
+            TextView txt = view.findViewById(context.getResources().getIdentifier("txt" + i, "id", context.getPackageName()));
+            if (card.getVisibility() == View.VISIBLE && Character.toUpperCase(txt.getText().charAt(0)) != Character.toUpperCase(c)) return txt;
+        }
+        throw new AssertionError("no other letter");
     }
 
     private static boolean onCards(View view, List<Character> letters, boolean tap) {

@@ -207,12 +207,9 @@ public class DailyGoalController {
 
             boolean today_ver = (calendar.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR) && calendar.get(Calendar.YEAR) == today.get(Calendar.YEAR));
 
-            // Adds one to the stored count without checking for a gap. Only getDailyGoal clears a
-            // broken streak.
+            // insert adds one after yesterday and restarts at 1 after a gap, recording the medal.
             if (done >= dailyGoal && !today_ver) {
-                preferences.edit().putString(PreferencesController.daily_goal_last_date_done, format.format(Calendar.getInstance().getTime())).apply();
-                int count = preferences.getInt(PreferencesController.daily_goal_count, 0);
-                preferences.edit().putInt(PreferencesController.daily_goal_count, ++count).apply();
+                insert(context);
             }
         }
     }

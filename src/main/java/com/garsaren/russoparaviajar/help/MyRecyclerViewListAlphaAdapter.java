@@ -102,8 +102,8 @@ public class MyRecyclerViewListAlphaAdapter extends RecyclerView.Adapter<MyRecyc
         final String[] language = mData.get(position);
         holder.text1.setText(language[0]);
         // A recycled holder may be the one showing a progress bar, so the last playing cell is
-        // reset to its icon.
-        if(progressBarNormalP!=null &&imageviewNormalP!=null) {
+        // reset to its icon when it is this holder's.
+        if(progressBarNormalP!=null &&imageviewNormalP!=null && (progressBarNormalP==holder.progressBar1 || progressBarNormalP==holder.progressBar2)) {
             progressBarNormalP.setVisibility(ProgressBar.GONE);
             imageviewNormalP.setVisibility(ImageView.VISIBLE);
         }holder.layout1.setOnClickListener(new View.OnClickListener() {
@@ -290,8 +290,8 @@ public class MyRecyclerViewListAlphaAdapter extends RecyclerView.Adapter<MyRecyc
                 progressBarNormalP.setMax(duration -300);
                 // Each pass sleeps about 1 ms, so progressStatus roughly counts elapsed
                 // milliseconds. The loop ends at the clip duration, or earlier once
-                // releaseMediaPlayer clears isPlayingNomal.
-                while (progressStatus < duration && isPlayingNomal) {
+                // releaseMediaPlayer clears isPlayingNomal or a newer clip starts its own thread.
+                while (progressStatus < duration && isPlayingNomal && threadNormal1 == Thread.currentThread()) {
                     try {
                         Thread.sleep(1);
                     } catch (InterruptedException e) {

@@ -34,6 +34,10 @@ public class FinishCategoryTestFragment extends Fragment {
     private boolean newDaily;
 
     private InterstitialAd mInterstitialAd;
+    /**
+     * Holds the delayed interstitial, so it is dropped when this screen is destroyed first.
+     */
+    private final Handler handler = new Handler();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -90,7 +94,7 @@ public class FinishCategoryTestFragment extends Fragment {
 
                         // The loading screen appears first and the interstitial 1100 ms later.
                         // Closing the ad ends the activity.
-                        new Handler().postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             public void run() {
                                 mInterstitialAd.show();
                                 InterstitialManager.setOpen(true);
@@ -98,7 +102,8 @@ public class FinishCategoryTestFragment extends Fragment {
                                     @Override
                                     public void onAdClosed() {
                                         super.onAdClosed();
-                                        getActivity().finish();
+                                        // The screen may have been destroyed while the ad showed.
+                                        if (getActivity() != null) getActivity().finish();
                                     }
                                 });
                             }
@@ -125,6 +130,7 @@ public class FinishCategoryTestFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

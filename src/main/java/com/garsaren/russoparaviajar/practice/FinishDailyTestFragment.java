@@ -27,6 +27,10 @@ public class FinishDailyTestFragment extends Fragment {
     private TextView next;
 
     private InterstitialAd mInterstitialAd;
+    /**
+     * Holds the delayed interstitial, so it is dropped when this screen is destroyed first.
+     */
+    private final Handler handler = new Handler();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -64,7 +68,7 @@ public class FinishDailyTestFragment extends Fragment {
 
                     // The 1100 ms gives the loading screen time to run its progress bar before the
                     // ad covers it. Closing the ad ends the activity.
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         public void run() {
                             mInterstitialAd.show();
                             InterstitialManager.setOpen(true);
@@ -72,7 +76,8 @@ public class FinishDailyTestFragment extends Fragment {
                                 @Override
                                 public void onAdClosed() {
                                     super.onAdClosed();
-                                    getActivity().finish();
+                                    // The screen may have been destroyed while the ad showed.
+                                    if (getActivity() != null) getActivity().finish();
                                 }
                             });
                         }
@@ -98,6 +103,7 @@ public class FinishDailyTestFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

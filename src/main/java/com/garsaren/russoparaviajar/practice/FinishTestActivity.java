@@ -24,6 +24,7 @@ import com.garsaren.russoparaviajar.help.NativeBannerManager;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -37,6 +38,10 @@ public class FinishTestActivity extends AppCompatActivity {
     private TextView textView;
     private TextView next;
     private boolean newDaily;
+    /**
+     * The picture and message of the star given, kept for a re-creation from saved state.
+     */
+    private ArrayList<Integer> star;
 
     private InterstitialAd mInterstitialAd;
 
@@ -65,7 +70,13 @@ public class FinishTestActivity extends AppCompatActivity {
         textView = findViewById(R.id.textView);
         next = findViewById(R.id.cont);
 
-        starFragment();
+        starFragment(savedInstanceState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putIntegerArrayList("star", star);
     }
 
     @Override
@@ -81,9 +92,12 @@ public class FinishTestActivity extends AppCompatActivity {
 
     }
 
-    private void starFragment() {
-        // Index 0 is a drawable resource and index 1 a string resource.
-        List<Integer> list = StarsController.newStar(this, dbString);
+    private void starFragment(Bundle savedInstanceState) {
+        // Index 0 is a drawable resource and index 1 a string resource. A re-creation from saved
+        // state shows the star already given instead of giving another.
+        List<Integer> list = savedInstanceState == null ? StarsController.newStar(this, dbString)
+                : savedInstanceState.getIntegerArrayList("star");
+        star = new ArrayList<>(list);
         textView.setText(list.get(1));
         image.setImageResource(list.get(0));
 
@@ -99,11 +113,14 @@ public class FinishTestActivity extends AppCompatActivity {
             DailyGoalController.loadingInitial(this);
 
             int totalDone = pref.getInt(PreferencesController.daily_goal_done, 0);
-            totalDone += 1;
-            pref.edit().putInt(PreferencesController.daily_goal_done, totalDone).apply();
+            // A re-creation from saved state finds this test counted already.
+            if (savedInstanceState == null) {
+                totalDone += 1;
+                pref.edit().putInt(PreferencesController.daily_goal_done, totalDone).apply();
+            }
             //CHECA SE A META DIARIA FOI ATINGIDA
             if (goal == totalDone) {
-                DailyGoalController.insert(this);
+                if (savedInstanceState == null) DailyGoalController.insert(this);
                 newDaily = true;
             }
         }

@@ -87,9 +87,11 @@ public class ListeningPracticeAlphaFragment extends Fragment implements IOnBackP
         opt3 = getView().findViewById(R.id.opt3);
         opt4 = getView().findViewById(R.id.opt4);
         next = getView().findViewById(R.id.cont);
-        // Counters restart on every resume, and a new first round is drawn.
+        // Counters and missed letters restart on every resume, and a new first round is drawn.
         index = 0;
         rights = 0;
+        wrongs.clear();
+        allRight = true;
         // Each normal round draws four items and returns the three distractors, so items shrinks
         // by one per round. Capping total at size - 4 keeps at least four items before every draw;
         // for example, 8 items gives total 4 and sizes 8, 7, 6, 5 before each round. With four

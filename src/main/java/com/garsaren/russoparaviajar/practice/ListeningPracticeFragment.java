@@ -104,8 +104,11 @@ public class ListeningPracticeFragment extends Fragment implements IOnBackPresse
         translation = (TextView) getView().findViewById(R.id.traslation);
         setupList();
 
-        // Every resume rebuilds items from the arguments and restarts counting at round zero.
+        // Every resume rebuilds items from the arguments and restarts counting at round zero,
+        // with no missed words.
         index = 0; rights = 0;
+        wrongs.clear();
+        allRight = true;
         // Each regular round consumes one word for good and needs three more as distractors, so
         // four words must remain at the end. For example, 12 words give total 8, leaving 4; 14 or
         // more are capped at 10 rounds.

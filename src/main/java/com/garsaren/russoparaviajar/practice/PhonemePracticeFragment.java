@@ -141,9 +141,12 @@ public class PhonemePracticeFragment extends Fragment implements IOnBackPressed 
 
         mAudioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
         setupList();
-        // Each resume rebuilds the word list and restarts counting from round zero.
+        // Each resume rebuilds the word list and restarts counting from round zero, with no
+        // missed words.
         index = 0;
         rights = 0;
+        wrongs.clear();
+        allRight = true;
         // total keeps the pool large enough for every round. A first-pass round removes one key
         // and needs four in the pool, and a retry round needs three. With 12 keys, total is 8: the
         // last first-pass round starts with 5 keys and retries leave 4. From 14 keys on, the first
@@ -316,7 +319,7 @@ public class PhonemePracticeFragment extends Fragment implements IOnBackPressed 
             isRight = false;
             int songId = getResources().getIdentifier(PreferencesController.lang+"_"+answer, "raw",
                     getContext().getPackageName());
-            mMediaPlayer = MediaPlayer.create(getContext(), songId);
+            mMediaPlayer = songId == 0 ? null : MediaPlayer.create(getContext(), songId);
             if (mMediaPlayer != null) {
                 mMediaPlayer.start();
                 mMediaPlayer.setOnCompletionListener(mCompletionListenerRight);

@@ -72,8 +72,8 @@ public class TranslationPracticeFragment extends Fragment implements IOnBackPres
     private boolean isRight = false;
     private AudioManager mAudioManager;
     /**
-     * Cleared on the first wrong answer and never set back, so only a quiz with no mistakes raises
-     * the achievements counter.
+     * Cleared on the first wrong answer and set back only when the quiz restarts, so only a quiz
+     * with no mistakes raises the achievements counter.
      */
     private boolean allRight = true;
 
@@ -167,6 +167,8 @@ public class TranslationPracticeFragment extends Fragment implements IOnBackPres
         setupList();
         index = 0;
         rights = 0;
+        wrongs.clear();
+        allRight = true;
         // Each new-word round removes one key from items for good and needs four keys to pick
         // from, so total stays below items.size() - 3. For example, 12 items give 8 rounds and 20
         // items give 10. With fewer than 5 items total is 0 or negative, and repeat() finishes at
@@ -339,7 +341,7 @@ public class TranslationPracticeFragment extends Fragment implements IOnBackPres
             // Plays the answer's audio in the base language; the "right" sound follows from
             // mCompletionListenerRight.
             int id = getResources().getIdentifier(PreferencesController.lang + "_" + answer, "raw", getContext().getPackageName());
-            mMediaPlayer = MediaPlayer.create(getContext(), id);
+            mMediaPlayer = id == 0 ? null : MediaPlayer.create(getContext(), id);
             if (mMediaPlayer != null) {
                 mMediaPlayer.start();
                 mMediaPlayer.setOnCompletionListener(mCompletionListenerRight);

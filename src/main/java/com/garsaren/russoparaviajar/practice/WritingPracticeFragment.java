@@ -117,8 +117,12 @@ public class WritingPracticeFragment extends Fragment implements IOnBackPressed 
         next = (TextView) getView().findViewById(R.id.cont);
         textAnswer = (TextView) getView().findViewById(R.id.rightAnswer);
 
-        // Each resume reloads items and resets the counters below, so the session starts over.
+        // Each resume reloads items and decoys and resets the counters below, so the session
+        // starts over with no missed words.
+        falseAnswer.clear();
         setupList();
+        wrongs.clear();
+        allRight = true;
 
         index = 0;
         rights = 0;
@@ -530,7 +534,7 @@ public class WritingPracticeFragment extends Fragment implements IOnBackPressed 
             int rawId = getResources().getIdentifier(PreferencesController.lang + "_"+ answer, "raw", getContext().getPackageName());
             releaseMediaPlayer();
             // Create the mediaPlayer object and start the audio
-            mMediaPlayer = MediaPlayer.create(getContext(), rawId);
+            mMediaPlayer = rawId == 0 ? null : MediaPlayer.create(getContext(), rawId);
             if (mMediaPlayer != null) {
                 mMediaPlayer.start();
                 mMediaPlayer.setOnCompletionListener(mCompletionListenerRight);

@@ -30,6 +30,10 @@ public class FinishDailyReviewTestFragment extends Fragment implements IOnBackPr
     private TextView textView, next;
 
     private InterstitialAd mInterstitialAd;
+    /**
+     * Holds the delayed interstitial, so it is dropped when this screen is destroyed first.
+     */
+    private final Handler handler = new Handler();
 
 
 
@@ -68,6 +72,8 @@ public class FinishDailyReviewTestFragment extends Fragment implements IOnBackPr
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Disabled so a second tap cannot stack another screen or ad.
+                next.setEnabled(false);
                 // The interstitial wins over the native banner. Only when neither is available
                 // does the activity finish at once.
                 if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
@@ -83,7 +89,6 @@ public class FinishDailyReviewTestFragment extends Fragment implements IOnBackPr
                     fT.commit();
 
                     //To wait till the fragment is shown to open the interstitial
-                    final Handler handler = new Handler();
                     // The 1100 ms delay gives the slide animation time to finish before the ad
                     // covers the screen.
                     handler.postDelayed(new Runnable() {
@@ -97,7 +102,8 @@ public class FinishDailyReviewTestFragment extends Fragment implements IOnBackPr
                                 @Override
                                 public void onAdClosed() {
                                     super.onAdClosed();
-                                    getActivity().finish();
+                                    // The screen may have been destroyed while the ad showed.
+                                    if (getActivity() != null) getActivity().finish();
                                 }
                             });
                         }
@@ -134,6 +140,7 @@ public class FinishDailyReviewTestFragment extends Fragment implements IOnBackPr
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // commitAllowingStateLoss is used because state may already be saved by the time onDestroy
         // runs, and a plain commit would throw then.
         getFragmentManager().beginTransaction()

@@ -50,10 +50,10 @@ public class FinishReviewActivity extends AppCompatActivity {
 
         //Saving that the user has reviewed a card
         SharedPreferences preferences = getSharedPreferences(PreferencesController.statistics, Context.MODE_PRIVATE);
-        // This runs on every onCreate, so each creation of this activity adds one to the review
-        // count.
+        // Only the first creation adds one to the review count; a re-creation from saved state
+        // does not.
         int count = preferences.getInt(PreferencesController.statistics_review, 0);
-        preferences.edit().putInt(PreferencesController.statistics_review, ++count).apply();
+        if (savedInstanceState == null) preferences.edit().putInt(PreferencesController.statistics_review, ++count).apply();
 
 
 
@@ -71,12 +71,12 @@ public class FinishReviewActivity extends AppCompatActivity {
         next = findViewById(R.id.cont);
 
 
-        finishFragment();
+        finishFragment(savedInstanceState == null);
     }
 
 
 
-    private void finishFragment(){
+    private void finishFragment(boolean firstCreation){
 
         // Get random string to show for the user
         Random random = new Random();
@@ -106,12 +106,13 @@ public class FinishReviewActivity extends AppCompatActivity {
         if (goal != 0){
             DailyGoalController.loadingInitial(this);
             int done = preferences.getInt(PreferencesController.daily_goal_done, 0);
-            preferences.edit().putInt(PreferencesController.daily_goal_done, ++done).apply();
+            // A re-creation from saved state finds this review counted already.
+            if (firstCreation) preferences.edit().putInt(PreferencesController.daily_goal_done, ++done).apply();
             // This tests equality, so only the review that reaches the goal shows the daily
             // screen. With goal 5, the fifth review shows it and the sixth does not.
             if (goal == done){
                 daily = true;
-                DailyGoalController.insert(this);
+                if (firstCreation) DailyGoalController.insert(this);
             }
 
         }

@@ -103,12 +103,13 @@ public class ReviewListeningFragment extends Fragment implements IOnBackPressed 
     }
 
     /**
-     * All setup runs on every resume, not once. Returning to the fragment reloads rights and index
-     * from the arguments and draws a new question.
+     * All setup runs on the first resume. Returning to the fragment keeps the question drawn, and
+     * its answer.
      */
     @Override
     public void onResume() {
         super.onResume();
+        if (answer != null) return;
 
         Bundle bundle = getArguments();
 

@@ -93,6 +93,16 @@ public class ReviewPhonemeFragment extends Fragment implements IOnBackPressed {
     @Override
     public void onResume() {
         super.onResume();
+        // A question already drawn stays when the fragment resumes. If it was answered right while
+        // the pause cut off its sound, next is shown here.
+        if (answer != null) {
+            if (rights > getArguments().getInt("rights")) {
+                next.setEnabled(true);
+                next.setVisibility(View.VISIBLE);
+                next.setTextColor(getResources().getColor(android.R.color.holo_green_light));
+            }
+            return;
+        }
         // Round state comes from the arguments written by the previous question in nextTest.
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -328,7 +338,7 @@ public class ReviewPhonemeFragment extends Fragment implements IOnBackPressed {
 
             int soundId = getResources().getIdentifier(PreferencesController.lang + "_" + answer, "raw",
                     getContext().getPackageName());
-            mMediaPlayer = MediaPlayer.create(getContext(), soundId);
+            mMediaPlayer = soundId == 0 ? null : MediaPlayer.create(getContext(), soundId);
             if (mMediaPlayer != null) {
 
                 mMediaPlayer.start();

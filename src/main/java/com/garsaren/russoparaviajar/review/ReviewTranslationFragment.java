@@ -86,6 +86,16 @@ public class ReviewTranslationFragment extends Fragment implements IOnBackPresse
     @Override
     public void onResume() {
         super.onResume();
+        // A question already drawn stays when the fragment resumes. If it was answered right while
+        // the pause cut off its sound, next is shown here.
+        if (answer != null) {
+            if (rights > getArguments().getInt("rights")) {
+                next.setEnabled(true);
+                next.setVisibility(View.VISIBLE);
+                next.setTextColor(getResources().getColor(android.R.color.holo_green_light));
+            }
+            return;
+        }
 
         Bundle args = getArguments();
         if (args != null) {
@@ -325,7 +335,7 @@ public class ReviewTranslationFragment extends Fragment implements IOnBackPresse
             isRight = false;
             // The audio uses PreferencesController.lang, not langSelected or langCell.
             int sound = getResources().getIdentifier(PreferencesController.lang + "_" + answer, "raw", getContext().getPackageName());
-            mMediaPlayer = MediaPlayer.create(getContext(), sound);
+            mMediaPlayer = sound == 0 ? null : MediaPlayer.create(getContext(), sound);
 
             if (mMediaPlayer != null) {
                 mMediaPlayer.start();

@@ -81,6 +81,16 @@ public class ReviewWritingFragment extends Fragment implements IOnBackPressed {
     @Override
     public void onResume() {
         super.onResume();
+        // A question already drawn stays when the fragment resumes. If it was answered right while
+        // the pause cut off its sound, next is shown here.
+        if (answer != null) {
+            if (rights > getArguments().getInt("rights")) {
+                next.setEnabled(true);
+                next.setVisibility(View.VISIBLE);
+                next.setTextColor(getResources().getColor(android.R.color.holo_green_light));
+            }
+            return;
+        }
 
         Bundle bundle = this.getArguments();
 
@@ -487,7 +497,7 @@ public class ReviewWritingFragment extends Fragment implements IOnBackPressed {
             // The word's own recording plays first and its completion listener then plays the
             // "right" sound. If the word has no recording, next is shown at once instead.
             int right = getResources().getIdentifier(PreferencesController.lang + "_" + answer, "raw", getContext().getPackageName());
-            mMediaPlayer = MediaPlayer.create(getContext(), right);
+            mMediaPlayer = right == 0 ? null : MediaPlayer.create(getContext(), right);
             if (mMediaPlayer != null) {
                 mMediaPlayer.start();
                 mMediaPlayer.setOnCompletionListener(mCompletionListenerRight);
