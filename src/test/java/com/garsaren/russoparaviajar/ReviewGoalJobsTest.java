@@ -76,7 +76,7 @@ public class ReviewGoalJobsTest {
         }
     }
 
-    /** Job 12: a review from the menu, its first word missed and asked again after twelve, ends on the twelfth right answer, is counted once and returns to the menu; leaving the app and coming back keeps each question and answer. */
+    /** Job 12: a review from the menu, its first word missed and asked again after twelve, ends on the twelfth right answer, is counted once and returns to the menu; leaving the app and coming back keeps each question and answer, turning the phone keeps the question. */
     @Test
     public void reviewOfTwelveRightAnswersIsCountedAndReturnsToMenu() throws Exception {
         ActivityController<? extends FragmentActivity> main = Screens.start();
@@ -84,6 +84,10 @@ public class ReviewGoalJobsTest {
         activity.findViewById(R.id.review).performClick();
         Screens.idle();
         for (int round = 1; round <= 13; round++) {
+            if (round == 13) {
+                turn(main);
+                activity = main.get();
+            }
             Fragment question = Screens.top(activity);
             main.pause().resume();
             answer(question, round > 1);

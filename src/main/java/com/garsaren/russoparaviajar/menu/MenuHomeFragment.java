@@ -127,8 +127,9 @@ public class MenuHomeFragment extends Fragment implements MyRecyclerViewMenuAdap
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Captured on every save so the next onStart can restore the scroll position.
-        recyclerViewState = recyclerView.getLayoutManager().onSaveInstanceState();
+        // Captured on every save so the next onStart can restore the scroll position. A menu
+        // re-created under a review has no list until it starts.
+        if (recyclerView != null) recyclerViewState = recyclerView.getLayoutManager().onSaveInstanceState();
     }
 
 }

@@ -476,7 +476,12 @@ public class ReviewListeningFragment extends Fragment implements IOnBackPressed 
 
         int aux;
 
-        if (index >= total) {
+        // A question re-created from saved state asks again the word it had drawn, which has
+        // already left items or wrongs.
+        if (getArguments().getString("answer") != null) {
+            answer = getArguments().getString("answer");
+            options.add(answer);
+        } else if (index >= total) {
             // In the replay phase, the oldest wrong answer becomes the question. wrongs must not
             // be empty here, or remove(0) throws.
             answer = wrongs.remove(0);
@@ -488,6 +493,7 @@ public class ReviewListeningFragment extends Fragment implements IOnBackPressed 
             // options being in this state.
             answer = options.get(0);
         }
+        getArguments().putString("answer", answer);
 
         aux = r.nextInt(items.size());
         options.add(items.remove(aux));

@@ -476,9 +476,14 @@ public class ReviewPhonemeFragment extends Fragment implements IOnBackPressed {
     private void setupOptions() {
         Random random = new Random();
         int i;
-        // Once the regular rounds are done, previously missed words are asked again
-        if (index >= total) {
-            // Here wrongs holds exactly total - rights words, since every miss adds one and every
+        // A question re-created from saved state asks again the word it had drawn, which has
+        // already left items or wrongs.
+        if (getArguments().getString("answer") != null) {
+            answer = getArguments().getString("answer");
+            options.add(answer);
+        } else if (index >= total) {
+            // Once the regular rounds are done, previously missed words are asked again
+            // Here wrongs holds at least total - rights words, since every miss adds one and every
             // retry removes one. Example with total 12: after 12 questions and 9 right, three
             // words wait, so the list is not empty while rights is below total.
             i = 0;
@@ -489,6 +494,7 @@ public class ReviewPhonemeFragment extends Fragment implements IOnBackPressed {
             options.add(items.remove(i));
             answer = options.get(0);
         }
+        getArguments().putString("answer", answer);
 
         i = random.nextInt(items.size());
         options.add(items.remove(i));

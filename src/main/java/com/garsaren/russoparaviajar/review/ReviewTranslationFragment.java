@@ -463,7 +463,12 @@ public class ReviewTranslationFragment extends Fragment implements IOnBackPresse
         // From the twelfth step on, the answer comes from the missed words instead of the pool, so
         // each miss is asked again. This needs wrongs to be non-empty here, because remove(0) on
         // an empty list throws.
-        if (index >= 12) {
+        // A question re-created from saved state asks again the word it had drawn, which has
+        // already left items or wrongs.
+        if (getArguments().getString("answer") != null) {
+            answer = getArguments().getString("answer");
+            options.add(answer);
+        } else if (index >= 12) {
             answer = wrongs.remove(0);
             options.add(answer);
         } else {
@@ -473,6 +478,7 @@ public class ReviewTranslationFragment extends Fragment implements IOnBackPresse
             options.add(items.remove(randomNum));
             answer = options.get(0);
         }
+        getArguments().putString("answer", answer);
 
         // Three distractors are taken out of items, so items must hold at least three entries here
         // (four on a new-word step). nextInt(0) throws on an empty pool.

@@ -534,12 +534,17 @@ public class ReviewWritingFragment extends Fragment implements IOnBackPressed {
         // The first total rounds draw a random word from items and remove it so it is not
         // repeated. Later rounds take back failed words in first-in order, which needs wrongs to
         // be non-empty.
-        if (index >= total) {
+        // A question re-created from saved state asks again the word it had drawn, which has
+        // already left items or wrongs.
+        if (getArguments().getString("answer") != null) {
+            answer = getArguments().getString("answer");
+        } else if (index >= total) {
             answer = wrongs.remove(0);
         } else {
             random = new Random().nextInt(items.size());
             answer = items.remove(random);
         }
+        getArguments().putString("answer", answer);
     }
 
     private void setupWord() {
