@@ -173,8 +173,8 @@ public class DailyGoalController {
 
 
     /**
-     * Credits today when the number already done meets the goal, for example after the goal amount
-     * was changed.
+     * Credits today when the goal is on and the number already done meets it, for example after the
+     * goal amount was changed.
      */
     public static void checkDailyGoalChange(Context context){
 
@@ -186,7 +186,7 @@ public class DailyGoalController {
         String getDate = preferences.getString(PreferencesController.daily_goal_last_date_done, null);
 
         // No last met day yet, so the streak starts at 1.
-        if (getDate == null && (done >= dailyGoal)) {
+        if (getDate == null && dailyGoal != 0 && (done >= dailyGoal)) {
             preferences.edit().putString(PreferencesController.daily_goal_last_date_done, dateFormat.format(Calendar.getInstance().getTime())).apply();
             preferences.edit().putInt(PreferencesController.daily_goal_count, 1).apply();
         } else if (getDate != null) {
@@ -208,7 +208,7 @@ public class DailyGoalController {
             boolean today_ver = (calendar.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR) && calendar.get(Calendar.YEAR) == today.get(Calendar.YEAR));
 
             // insert adds one after yesterday and restarts at 1 after a gap, recording the medal.
-            if (done >= dailyGoal && !today_ver) {
+            if (dailyGoal != 0 && done >= dailyGoal && !today_ver) {
                 insert(context);
             }
         }

@@ -103,9 +103,7 @@ public class MenuFragment extends Fragment {
             public void onClick(DialogInterface dialogInterface, int which) {
                 SharedPreferences preferences = getContext().getSharedPreferences(PreferencesController.daily_goal, Context.MODE_PRIVATE);
                 preferences.edit().putInt(PreferencesController.daily_goal, GOALS[which]).apply();
-                if (GOALS[which] != 0) {
-                    DailyGoalController.checkDailyGoalChange(getContext());
-                }
+                DailyGoalController.checkDailyGoalChange(getContext());
                 refresh();
             }
         }).show();
