@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garsaren.russoparaviajar.R;
 import com.garsaren.russoparaviajar.controller.PreferencesController;
 import com.garsaren.russoparaviajar.model.Lists;
-import com.garsaren.russoparaviajar.model.SubCategory;
 
 import java.util.List;
 
@@ -71,7 +70,7 @@ public class MyRecyclerViewListAlphaAdapter extends RecyclerView.Adapter<MyRecyc
         this.context=context;
         // Letter positions in the first alpha SubCategory's items decide which raw audio file each
         // letter plays.
-        this.list = ((SubCategory) Lists.getAlpha().get(0)).getItems();
+        this.list = Lists.getAlpha().get(0).getItems();
         mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         SharedPreferences sharedPreferences = context.getSharedPreferences(PreferencesController.lang_selected, Context.MODE_PRIVATE);
         // Falls back to PreferencesController.lang when no language has been saved.

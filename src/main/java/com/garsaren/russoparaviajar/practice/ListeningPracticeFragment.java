@@ -92,16 +92,16 @@ public class ListeningPracticeFragment extends Fragment implements IOnBackPresse
             dbString = b.getString("dbString");
         }
 
-        opt1 = (TextView) getView().findViewById(R.id.opt1);
-        opt2 = (TextView) getView().findViewById(R.id.opt2);
-        opt3 = (TextView) getView().findViewById(R.id.opt3);
-        opt4 = (TextView) getView().findViewById(R.id.opt4);
-        opt1_1 = (TextView) getView().findViewById(R.id.opt1_1);
-        opt2_2 = (TextView) getView().findViewById(R.id.opt2_2);
-        opt3_3 = (TextView) getView().findViewById(R.id.opt3_3);
-        opt4_4 = (TextView) getView().findViewById(R.id.opt4_4);
-        next = (TextView) getView().findViewById(R.id.cont);
-        translation = (TextView) getView().findViewById(R.id.traslation);
+        opt1 = getView().findViewById(R.id.opt1);
+        opt2 = getView().findViewById(R.id.opt2);
+        opt3 = getView().findViewById(R.id.opt3);
+        opt4 = getView().findViewById(R.id.opt4);
+        opt1_1 = getView().findViewById(R.id.opt1_1);
+        opt2_2 = getView().findViewById(R.id.opt2_2);
+        opt3_3 = getView().findViewById(R.id.opt3_3);
+        opt4_4 = getView().findViewById(R.id.opt4_4);
+        next = getView().findViewById(R.id.cont);
+        translation = getView().findViewById(R.id.traslation);
         setupList();
 
         // Every resume rebuilds items from the arguments and restarts counting at round zero,
@@ -117,7 +117,7 @@ public class ListeningPracticeFragment extends Fragment implements IOnBackPresse
         } else {
             total = items.size()-4;
         }
-        progressBar = (ProgressBar) getView().findViewById(R.id.progress);
+        progressBar = getView().findViewById(R.id.progress);
         progressBar.setMax(total);
         progressBar.setProgress(0);
 
@@ -130,7 +130,7 @@ public class ListeningPracticeFragment extends Fragment implements IOnBackPresse
             }
         });
 
-        LinearLayout exit = (LinearLayout) getView().findViewById(R.id.close);
+        LinearLayout exit = getView().findViewById(R.id.close);
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -178,10 +178,10 @@ public class ListeningPracticeFragment extends Fragment implements IOnBackPresse
         // setupStringButtons shows in the option.
         final String rightAnwser = getString(getResources().getIdentifier(lang+answer, "string",  getContext().getPackageName()));
 
-        cardView1 = (LinearLayout) getView().findViewById(R.id.layout_1);
-        cardView2 = (LinearLayout) getView().findViewById(R.id.layout_2);
-        cardView3 = (LinearLayout) getView().findViewById(R.id.layout_3);
-        cardView4 = (LinearLayout) getView().findViewById(R.id.layout_4);
+        cardView1 = getView().findViewById(R.id.layout_1);
+        cardView2 = getView().findViewById(R.id.layout_2);
+        cardView3 = getView().findViewById(R.id.layout_3);
+        cardView4 = getView().findViewById(R.id.layout_4);
 
         cardView1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -393,7 +393,7 @@ public class ListeningPracticeFragment extends Fragment implements IOnBackPresse
             mMediaPlayer.setOnCompletionListener(mCompletionListener);
         }
 
-        ImageView imageView = (ImageView) getView().findViewById(R.id.imageView);
+        ImageView imageView = getView().findViewById(R.id.imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -96,7 +96,7 @@ public class PhonemePracticeFragment extends Fragment implements IOnBackPressed 
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_main_practice_reading, container, false);
-        final TextView title = (TextView) rootView.findViewById(R.id.title);
+        final TextView title = rootView.findViewById(R.id.title);
         title.setText(R.string.word_phoneme);
         return rootView;
     }
@@ -116,21 +116,21 @@ public class PhonemePracticeFragment extends Fragment implements IOnBackPressed 
             dbString = bundle.getString("dbString");
         }
 
-        opt1 = (TextView) getView().findViewById(R.id.opt1);
-        opt2 = (TextView) getView().findViewById(R.id.opt2);
-        opt3 = (TextView) getView().findViewById(R.id.opt3);
-        opt4 = (TextView) getView().findViewById(R.id.opt4);
+        opt1 = getView().findViewById(R.id.opt1);
+        opt2 = getView().findViewById(R.id.opt2);
+        opt3 = getView().findViewById(R.id.opt3);
+        opt4 = getView().findViewById(R.id.opt4);
         opt1.setTypeface(opt1.getTypeface(), Typeface.BOLD_ITALIC);
         opt2.setTypeface(opt2.getTypeface(), Typeface.BOLD_ITALIC);
         opt3.setTypeface(opt3.getTypeface(), Typeface.BOLD_ITALIC);
         opt4.setTypeface(opt4.getTypeface(), Typeface.BOLD_ITALIC);
 
-        opt1_1 = (TextView) getView().findViewById(R.id.opt1_1);
-        opt2_2 = (TextView) getView().findViewById(R.id.opt2_2);
-        opt3_3 = (TextView) getView().findViewById(R.id.opt3_3);
-        opt4_4 = (TextView) getView().findViewById(R.id.opt4_4);
+        opt1_1 = getView().findViewById(R.id.opt1_1);
+        opt2_2 = getView().findViewById(R.id.opt2_2);
+        opt3_3 = getView().findViewById(R.id.opt3_3);
+        opt4_4 = getView().findViewById(R.id.opt4_4);
 
-        next = (TextView)getView().findViewById(R.id.cont);
+        next = getView().findViewById(R.id.cont);
 
         //language cell
         SharedPreferences prefs = getContext().getSharedPreferences(PreferencesController.lang_cel,
@@ -156,7 +156,7 @@ public class PhonemePracticeFragment extends Fragment implements IOnBackPressed 
         }else{
             total = items.size() - 4;
         }
-        progressBar = (ProgressBar)getView().findViewById(R.id.progress);
+        progressBar = getView().findViewById(R.id.progress);
         progressBar.setMax(total);
         progressBar.setProgress(0);
         next.setOnClickListener(new View.OnClickListener() {
@@ -169,7 +169,7 @@ public class PhonemePracticeFragment extends Fragment implements IOnBackPressed 
                 repeat();
             }
         });
-        LinearLayout close = (LinearLayout) getView().findViewById(R.id.close);
+        LinearLayout close = getView().findViewById(R.id.close);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -222,10 +222,10 @@ public class PhonemePracticeFragment extends Fragment implements IOnBackPressed 
         // differ for the right card to be found.
         final String rightAnwser = getString(getResources().getIdentifier(langSelected+"words_"+answer,
                 "string", getContext().getPackageName()));
-        cardView1 = (LinearLayout) getView().findViewById(R.id.layout_1);
-        cardView2 = (LinearLayout) getView().findViewById(R.id.layout_2);
-        cardView3 = (LinearLayout) getView().findViewById(R.id.layout_3);
-        cardView4 = (LinearLayout) getView().findViewById(R.id.layout_4);
+        cardView1 = getView().findViewById(R.id.layout_1);
+        cardView2 = getView().findViewById(R.id.layout_2);
+        cardView3 = getView().findViewById(R.id.layout_3);
+        cardView4 = getView().findViewById(R.id.layout_4);
 
         cardView1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -445,7 +445,7 @@ public class PhonemePracticeFragment extends Fragment implements IOnBackPressed 
         int idWord = getResources().getIdentifier(langSelected+answer,
                 "string", getContext().getPackageName());
 
-        TextView textView = (TextView) getView().findViewById(R.id.word);
+        TextView textView = getView().findViewById(R.id.word);
         textView.setText(getString(idWord));
     }
 

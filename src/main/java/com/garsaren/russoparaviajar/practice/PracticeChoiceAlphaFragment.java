@@ -49,7 +49,7 @@ public class PracticeChoiceAlphaFragment extends Fragment implements IOnBackPres
         super.onStart();
         // The listener is reattached on every start, and the list and key are chosen at click
         // time.
-        LinearLayout linearLayout = (LinearLayout) getView().findViewById((R.id.layout_listening));
+        LinearLayout linearLayout = getView().findViewById(R.id.layout_listening);
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -71,12 +71,12 @@ public class PracticeChoiceAlphaFragment extends Fragment implements IOnBackPres
             count = 0;
         }
 
-        TextView menuIcon = (TextView) getView().findViewById(R.id.startMenu);
+        TextView menuIcon = getView().findViewById(R.id.startMenu);
         menuIcon.setText(""+count);
     }
 
     private void setupBack() {
-        LinearLayout close = (LinearLayout) getView().findViewById(R.id.close);
+        LinearLayout close = getView().findViewById(R.id.close);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -60,7 +59,7 @@ public class PracticeChoiceFragment extends Fragment implements IOnBackPressed {
                 }
             });
         }
-        ((LinearLayout) getView().findViewById(R.id.close)).setOnClickListener(new View.OnClickListener() {
+        getView().findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getActivity().onBackPressed();

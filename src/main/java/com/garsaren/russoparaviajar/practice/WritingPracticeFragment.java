@@ -114,8 +114,8 @@ public class WritingPracticeFragment extends Fragment implements IOnBackPressed 
         mAudioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
 
 
-        next = (TextView) getView().findViewById(R.id.cont);
-        textAnswer = (TextView) getView().findViewById(R.id.rightAnswer);
+        next = getView().findViewById(R.id.cont);
+        textAnswer = getView().findViewById(R.id.rightAnswer);
 
         // Each resume reloads items and decoys and resets the counters below, so the session
         // starts over with no missed words.
@@ -128,7 +128,7 @@ public class WritingPracticeFragment extends Fragment implements IOnBackPressed 
         rights = 0;
         total = 10;
 
-        progressBar = (ProgressBar) getView().findViewById(R.id.progress);
+        progressBar = getView().findViewById(R.id.progress);
         progressBar.setMax(total);
         progressBar.setProgress(0);
 
@@ -143,7 +143,7 @@ public class WritingPracticeFragment extends Fragment implements IOnBackPressed 
             }
         });
 
-        LinearLayout closeButton = (LinearLayout) getView().findViewById(R.id.close);
+        LinearLayout closeButton = getView().findViewById(R.id.close);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -190,13 +190,13 @@ public class WritingPracticeFragment extends Fragment implements IOnBackPressed 
 
         int identifier_right_anwser = getResources().getIdentifier(langSelected + answer, "string", getContext().getPackageName());
         rightAnwser = getString(identifier_right_anwser);
-        wordToCompleteTxt = (TextView) getView().findViewById(R.id.wordToComplete);
+        wordToCompleteTxt = getView().findViewById(R.id.wordToComplete);
 
         // All 14 cards are hidden first so cards left from a longer previous word don't stay
         // visible. The layout must define button1 to button14 and txt1 to txt14.
         for(int i = 1; i <= 14; i++) {
             int id = getResources().getIdentifier("button" + i, "id", getContext().getPackageName());
-            MaterialCardView btn = (MaterialCardView) getView().findViewById(id);
+            MaterialCardView btn = getView().findViewById(id);
             btn.setVisibility(View.GONE);
         }
 
@@ -220,8 +220,8 @@ public class WritingPracticeFragment extends Fragment implements IOnBackPressed 
             for (int i = 1; i <= rightAnwser.length(); i++) {
                 Random rand = new Random();
                 int j = rand.nextInt(strList.size());
-                TextView btn = (TextView) getView().findViewById(getResources().getIdentifier("txt" + i, "id", getContext().getPackageName()));
-                final MaterialCardView card = (MaterialCardView) getView().findViewById(getResources().getIdentifier("button" + i, "id", getContext().getPackageName()));
+                TextView btn = getView().findViewById(getResources().getIdentifier("txt" + i, "id", getContext().getPackageName()));
+                final MaterialCardView card = getView().findViewById(getResources().getIdentifier("button" + i, "id", getContext().getPackageName()));
                 btn.setText(strList.remove(j));
                 card.setEnabled(true);
                 card.setVisibility(View.VISIBLE);
@@ -302,8 +302,8 @@ public class WritingPracticeFragment extends Fragment implements IOnBackPressed 
                 for (int i = rightAnwser.length()+1; i <= 3; i++) {
                     Random rand = new Random();
                     int j = rand.nextInt(falseAnswer.size());
-                    TextView btn = (TextView) getView().findViewById(getResources().getIdentifier("txt" + i, "id", getContext().getPackageName()));
-                    final MaterialCardView card = (MaterialCardView) getView().findViewById(getResources().getIdentifier("button" + i, "id", getContext().getPackageName()));
+                    TextView btn = getView().findViewById(getResources().getIdentifier("txt" + i, "id", getContext().getPackageName()));
+                    final MaterialCardView card = getView().findViewById(getResources().getIdentifier("button" + i, "id", getContext().getPackageName()));
                     // Drawn distractors leave falseAnswer for this round so none repeats, and they
                     // are put back below. falseAnswer must not be empty here.
                     final String value = falseAnswer.remove(j);
@@ -412,7 +412,7 @@ public class WritingPracticeFragment extends Fragment implements IOnBackPressed 
                     wordForText.append(wordToBeCompleted[t] + " ");
                 } else {
                     wordToBeCompleted[t] = Character.toString(rightAnwser.charAt(t));
-                    wordForText.append(""+wordToBeCompleted[t]);
+                    wordForText.append(wordToBeCompleted[t]);
                 }
             }
 
@@ -425,9 +425,9 @@ public class WritingPracticeFragment extends Fragment implements IOnBackPressed 
             for (int i = 1; i <= 14; i++) {
 
                 final int j = rand.nextInt(strList.size());
-                final TextView btn = (TextView) getView().findViewById(getResources().getIdentifier("txt" + i, "id", getContext().getPackageName()));
+                final TextView btn = getView().findViewById(getResources().getIdentifier("txt" + i, "id", getContext().getPackageName()));
                 btn.setText(strList.remove(j));
-                final MaterialCardView card = (MaterialCardView) getView().findViewById(getResources().getIdentifier("button" + i, "id", getContext().getPackageName()));
+                final MaterialCardView card = getView().findViewById(getResources().getIdentifier("button" + i, "id", getContext().getPackageName()));
                 card.setEnabled(true);
                 card.setVisibility(View.VISIBLE);
 
@@ -518,7 +518,7 @@ public class WritingPracticeFragment extends Fragment implements IOnBackPressed 
         // Hiding every card ends tapping once the word is complete.
         for(int i = 1; i <= 14; i++) {
             int id = getResources().getIdentifier("button" + i, "id", getContext().getPackageName());
-            final MaterialCardView btn = (MaterialCardView) getView().findViewById(id);
+            final MaterialCardView btn = getView().findViewById(id);
             btn.setOnClickListener(null);
             btn.setVisibility(View.INVISIBLE);
         }
@@ -577,7 +577,7 @@ public class WritingPracticeFragment extends Fragment implements IOnBackPressed 
 
     private void setupWord(){
         int id = getResources().getIdentifier(langCell + answer, "string", getContext().getPackageName());
-        TextView word = (TextView) getView().findViewById(R.id.word);
+        TextView word = getView().findViewById(R.id.word);
         word.setText(getString(id));
     }
 

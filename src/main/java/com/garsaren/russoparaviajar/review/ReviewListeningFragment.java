@@ -524,7 +524,7 @@ public class ReviewListeningFragment extends Fragment implements IOnBackPressed 
             mMediaPlayer.setOnCompletionListener(mCompletionListener);
         }
 
-        ImageView imageView = (ImageView) getView().findViewById(R.id.imageView);
+        ImageView imageView = getView().findViewById(R.id.imageView);
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

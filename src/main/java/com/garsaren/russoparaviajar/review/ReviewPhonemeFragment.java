@@ -75,7 +75,7 @@ public class ReviewPhonemeFragment extends Fragment implements IOnBackPressed {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_main_practice_reading, container, false);
 
-        TextView textView = (TextView) rootView.findViewById(R.id.title);
+        TextView textView = rootView.findViewById(R.id.title);
         textView.setText(R.string.word_phoneme);
 
         return rootView;
@@ -112,22 +112,22 @@ public class ReviewPhonemeFragment extends Fragment implements IOnBackPressed {
             wrongs = (ArrayList<String>) bundle.getSerializable("wrongs");
         }
 
-        opt1 = (TextView) getView().findViewById(R.id.opt1);
-        opt2 = (TextView) getView().findViewById(R.id.opt2);
-        opt3 = (TextView) getView().findViewById(R.id.opt3);
-        opt4 = (TextView) getView().findViewById(R.id.opt4);
+        opt1 = getView().findViewById(R.id.opt1);
+        opt2 = getView().findViewById(R.id.opt2);
+        opt3 = getView().findViewById(R.id.opt3);
+        opt4 = getView().findViewById(R.id.opt4);
 
         opt1.setTypeface(opt1.getTypeface(), Typeface.BOLD_ITALIC);
         opt2.setTypeface(opt2.getTypeface(), Typeface.BOLD_ITALIC);
         opt3.setTypeface(opt3.getTypeface(), Typeface.BOLD_ITALIC);
         opt4.setTypeface(opt4.getTypeface(), Typeface.BOLD_ITALIC);
 
-        opt1_1 = (TextView) getView().findViewById(R.id.opt1_1);
-        opt2_2 = (TextView) getView().findViewById(R.id.opt2_2);
-        opt3_3 = (TextView) getView().findViewById(R.id.opt3_3);
-        opt4_4 = (TextView) getView().findViewById(R.id.opt4_4);
+        opt1_1 = getView().findViewById(R.id.opt1_1);
+        opt2_2 = getView().findViewById(R.id.opt2_2);
+        opt3_3 = getView().findViewById(R.id.opt3_3);
+        opt4_4 = getView().findViewById(R.id.opt4_4);
 
-        next = (TextView) getView().findViewById(R.id.cont);
+        next = getView().findViewById(R.id.cont);
 
         SharedPreferences prefs = getContext().getSharedPreferences(PreferencesController.lang_cel, Context.MODE_PRIVATE);
         // Falls back to the study language when no device language was saved.
@@ -135,7 +135,7 @@ public class ReviewPhonemeFragment extends Fragment implements IOnBackPressed {
 
         mAudioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
 
-        progressBar = (ProgressBar) getView().findViewById(R.id.progress);
+        progressBar = getView().findViewById(R.id.progress);
         progressBar.setMax(total);
         progressBar.setProgress(rights);
 
@@ -156,7 +156,7 @@ public class ReviewPhonemeFragment extends Fragment implements IOnBackPressed {
             }
         });
 
-        LinearLayout linearLayout = (LinearLayout) getView().findViewById(R.id.close);
+        LinearLayout linearLayout = getView().findViewById(R.id.close);
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -239,10 +239,10 @@ public class ReviewPhonemeFragment extends Fragment implements IOnBackPressed {
         // cards show for the answer.
         final String rightAnwser = getString(id);
 
-        cardView1 = (LinearLayout) getView().findViewById(R.id.layout_1);
-        cardView2 = (LinearLayout) getView().findViewById(R.id.layout_2);
-        cardView3 = (LinearLayout) getView().findViewById(R.id.layout_3);
-        cardView4 = (LinearLayout) getView().findViewById(R.id.layout_4);
+        cardView1 = getView().findViewById(R.id.layout_1);
+        cardView2 = getView().findViewById(R.id.layout_2);
+        cardView3 = getView().findViewById(R.id.layout_3);
+        cardView4 = getView().findViewById(R.id.layout_4);
 
         cardView1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -512,7 +512,7 @@ public class ReviewPhonemeFragment extends Fragment implements IOnBackPressed {
         int id = getResources().getIdentifier(key,
                 "string", getContext().getPackageName());
 
-        TextView textView = (TextView) getView().findViewById(R.id.word);
+        TextView textView = getView().findViewById(R.id.word);
         textView.setText(getString(id));
     }
 

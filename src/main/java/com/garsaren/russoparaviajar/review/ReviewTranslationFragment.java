@@ -105,16 +105,16 @@ public class ReviewTranslationFragment extends Fragment implements IOnBackPresse
             wrongs = (ArrayList<String>) args.getSerializable("wrongs");
         }
 
-        opt1 = (TextView) getView().findViewById(R.id.opt1);
-        opt2 = (TextView) getView().findViewById(R.id.opt2);
-        opt3 = (TextView) getView().findViewById(R.id.opt3);
-        opt4 = (TextView) getView().findViewById(R.id.opt4);
-        next = (TextView) getView().findViewById(R.id.cont);
+        opt1 = getView().findViewById(R.id.opt1);
+        opt2 = getView().findViewById(R.id.opt2);
+        opt3 = getView().findViewById(R.id.opt3);
+        opt4 = getView().findViewById(R.id.opt4);
+        next = getView().findViewById(R.id.cont);
 
-        opt1_1 = (TextView) getView().findViewById(R.id.opt1_1);
-        opt2_2 = (TextView) getView().findViewById(R.id.opt2_2);
-        opt3_3 = (TextView) getView().findViewById(R.id.opt3_3);
-        opt4_4 = (TextView) getView().findViewById(R.id.opt4_4);
+        opt1_1 = getView().findViewById(R.id.opt1_1);
+        opt2_2 = getView().findViewById(R.id.opt2_2);
+        opt3_3 = getView().findViewById(R.id.opt3_3);
+        opt4_4 = getView().findViewById(R.id.opt4_4);
 
         opt1_1.setTypeface(opt1_1.getTypeface(), Typeface.ITALIC);
         opt2_2.setTypeface(opt2_2.getTypeface(), Typeface.ITALIC);
@@ -128,7 +128,7 @@ public class ReviewTranslationFragment extends Fragment implements IOnBackPresse
 
         mAudioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
 
-        progressBar = (ProgressBar) getView().findViewById(R.id.progress);
+        progressBar = getView().findViewById(R.id.progress);
         // The bar counts correct answers out of total, so with 12 each correct answer moves it one
         // twelfth.
         progressBar.setMax(total);
@@ -155,7 +155,7 @@ public class ReviewTranslationFragment extends Fragment implements IOnBackPresse
         });
         next.setVisibility(View.INVISIBLE);
 
-        LinearLayout close = (LinearLayout) getView().findViewById(R.id.close);
+        LinearLayout close = getView().findViewById(R.id.close);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -220,10 +220,10 @@ public class ReviewTranslationFragment extends Fragment implements IOnBackPresse
         int id = getResources().getIdentifier(langSelected + answer, "string", getContext().getPackageName());
         final String rightAnwser = getString(id);
 
-        cardView1 = (LinearLayout) getView().findViewById(R.id.layout_1);
-        cardView2 = (LinearLayout) getView().findViewById(R.id.layout_2);
-        cardView3 = (LinearLayout) getView().findViewById(R.id.layout_3);
-        cardView4 = (LinearLayout) getView().findViewById(R.id.layout_4);
+        cardView1 = getView().findViewById(R.id.layout_1);
+        cardView2 = getView().findViewById(R.id.layout_2);
+        cardView3 = getView().findViewById(R.id.layout_3);
+        cardView4 = getView().findViewById(R.id.layout_4);
 
         cardView1.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -121,7 +120,7 @@ public class ReviewWritingFragment extends Fragment implements IOnBackPressed {
         // Reset every round. Only the fourth wrong tap clears it.
         isRight = true;
 
-        ((LinearLayout) getView().findViewById(R.id.close)).setOnClickListener(new View.OnClickListener() {
+        getView().findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getActivity().onBackPressed();
@@ -387,7 +386,7 @@ public class ReviewWritingFragment extends Fragment implements IOnBackPressed {
                     builder.append(wordToBeCompleted[i] + " ");
                 } else {
                     wordToBeCompleted[i] = Character.toString(rightAnwser.charAt(i));
-                    builder.append("" + wordToBeCompleted[i]);
+                    builder.append(wordToBeCompleted[i]);
                 }
             }
             wordToCompleteTxt.setText(builder.toString());

@@ -17,7 +17,6 @@ import com.garsaren.russoparaviajar.bd.FeedReaderStarsContract;
 import com.garsaren.russoparaviajar.help.IOnBackPressed;
 import com.garsaren.russoparaviajar.help.MyRecyclerViewListAlphaAdapter;
 import com.garsaren.russoparaviajar.model.Lists;
-import com.garsaren.russoparaviajar.model.SubCategory;
 import com.garsaren.russoparaviajar.practice.PracticeChoiceAlphaFragment;
 import com.google.android.material.card.MaterialCardView;
 
@@ -53,8 +52,8 @@ public class StudyListsAlphaFragment extends Fragment implements IOnBackPressed,
         ((TextView) getView().findViewById(R.id.title)).setText(getString(titleId));
 
         recyclerView = getView().findViewById(R.id.list);
-        // The alphabet data is the first entry of Lists.getAlpha(), read as a SubCategory.
-        List<String> listParts = ((SubCategory) Lists.getAlpha().get(0)).getItems();
+        // The alphabet data is the first entry of Lists.getAlpha().
+        List<String> listParts = Lists.getAlpha().get(0).getItems();
         // Group the items in pairs, one pair per row
         List<String[]> list = new ArrayList<>();
         // The extra i++ at the end makes the loop step by two. For example, 5 items give rows
@@ -100,7 +99,7 @@ public class StudyListsAlphaFragment extends Fragment implements IOnBackPressed,
     }
 
     private void setupBack() {
-        LinearLayout close = ((LinearLayout) getView().findViewById(R.id.close));
+        LinearLayout close = getView().findViewById(R.id.close);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

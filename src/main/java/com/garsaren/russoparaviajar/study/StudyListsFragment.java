@@ -92,7 +92,7 @@ public class StudyListsFragment extends Fragment implements IOnBackPressed {
     }
 
     private void setupBack() {
-        LinearLayout close = ((LinearLayout) getView().findViewById(R.id.close));
+        LinearLayout close = getView().findViewById(R.id.close);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -123,9 +123,9 @@ public class StudyListsFragment extends Fragment implements IOnBackPressed {
     }
 
     private void setupCheckBox() {
-        all = ((CheckBox) getView().findViewById(R.id.all));
-        done = ((CheckBox) getView().findViewById(R.id.done));
-        notDone = ((CheckBox) getView().findViewById(R.id.notDone));
+        all = getView().findViewById(R.id.all);
+        done = getView().findViewById(R.id.done);
+        notDone = getView().findViewById(R.id.notDone);
         all.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
