@@ -98,8 +98,8 @@ public class MyRecyclerViewListAlphaAdapter extends RecyclerView.Adapter<MyRecyc
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
-        final String[] language = mData.get(position);
-        holder.text1.setText(language[0]);
+        final String[] letters = mData.get(position);
+        holder.text1.setText(letters[0]);
         // A recycled holder may be the one showing a progress bar, so the last playing cell is
         // reset to its icon when it is this holder's.
         if(progressBarNormalP!=null &&imageviewNormalP!=null && (progressBarNormalP==holder.progressBar1 || progressBarNormalP==holder.progressBar2)) {
@@ -115,7 +115,7 @@ public class MyRecyclerViewListAlphaAdapter extends RecyclerView.Adapter<MyRecyc
                         AudioManager.STREAM_MUSIC,
                         AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
 
-                String name=language[0];
+                String name=letters[0];
                 int indexOf = list.indexOf(name);
 
                 if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
@@ -147,10 +147,10 @@ public class MyRecyclerViewListAlphaAdapter extends RecyclerView.Adapter<MyRecyc
                 }
             }
         });
-        // Row 16 holds a single letter, so language[1] and the second card are only used on other
+        // Row 16 holds a single letter, so letters[1] and the second card are only used on other
         // rows.
         if(position!=16){
-            holder.text2.setText(language[1]);
+            holder.text2.setText(letters[1]);
             holder.layout2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -159,7 +159,7 @@ public class MyRecyclerViewListAlphaAdapter extends RecyclerView.Adapter<MyRecyc
                             AudioManager.STREAM_MUSIC,
                             AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
 
-                    String name=language[1];
+                    String name=letters[1];
                     int indexOf = list.indexOf(name);
 
                     if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {

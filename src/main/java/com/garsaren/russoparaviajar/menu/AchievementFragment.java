@@ -296,11 +296,11 @@ public class AchievementFragment extends Fragment implements IOnBackPressed{
         // 25 and 50 tiers are reached, and 100, 200 and 450 show 60/100, 60/200 and 60/450.
         int measure = starsContract.getAllStarts();
 
-        LinearLayout textView = getView().findViewById(R.id.achievement_stars_5);
+        LinearLayout achievement_stars_5 = getView().findViewById(R.id.achievement_stars_5);
         // The comparison is strict, so reaching exactly 5 stars already counts as reached. In this
         // branch measure is below the bar's max, so the bar never shows full.
         if(measure < 5){
-            textView.setAlpha(0.5f);
+            achievement_stars_5.setAlpha(0.5f);
             LinearLayout linearNotDone = getView().findViewById(R.id.achievement_stars_5_notDone);
             linearNotDone.setVisibility(View.VISIBLE);
             LinearLayout linearDone = getView().findViewById(R.id.achievement_stars_5_done);
@@ -315,7 +315,7 @@ public class AchievementFragment extends Fragment implements IOnBackPressed{
             TextView textPercent = getView().findViewById(R.id.text_achievement_stars_5);
             textPercent.setText(measure + "/5");
         }else{
-            textView.setAlpha(1f);
+            achievement_stars_5.setAlpha(1f);
             LinearLayout linearNotDone = getView().findViewById(R.id.achievement_stars_5_notDone);
             linearNotDone.setVisibility(View.GONE);
             final LinearLayout linearDone = getView().findViewById(R.id.achievement_stars_5_done);

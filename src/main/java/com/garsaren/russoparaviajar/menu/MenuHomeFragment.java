@@ -60,8 +60,7 @@ public class MenuHomeFragment extends Fragment implements MyRecyclerViewMenuAdap
     }
 
     private void setupList() {
-        List<ItemMenu> listMenu;
-        listMenu = getListMenu();
+        List<ItemMenu> listMenu = getListMenu();
         // getView() is non-null here because onCreateView has already returned the root view.
         recyclerView = getView().findViewById(R.id.recycleView_menu);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -85,7 +85,8 @@ public class FinishDailyTestFragment extends Fragment {
 
                 } else {
                     if (NativeBannerManager.getNativeAd() != null) {
-                        Fragment toFragment = new FinishTestBannerNativeFragment();                            FragmentTransaction ft = getActivity().getSupportFragmentManager()
+                        Fragment toFragment = new FinishTestBannerNativeFragment();
+                        FragmentTransaction ft = getActivity().getSupportFragmentManager()
                                 .beginTransaction();
                         ft.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right);
                         ft.add(R.id.fragment, toFragment);

@@ -177,7 +177,8 @@ public class FinishTestActivity extends AppCompatActivity {
 
                         } else {
                             if (NativeBannerManager.getNativeAd() != null) {
-                                Fragment toFragment = new FinishTestBannerNativeFragment();                            FragmentTransaction ft = getSupportFragmentManager()
+                                Fragment toFragment = new FinishTestBannerNativeFragment();
+                                FragmentTransaction ft = getSupportFragmentManager()
                                         .beginTransaction();
                                 ft.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right);
                                 ft.add(R.id.fragment, toFragment);

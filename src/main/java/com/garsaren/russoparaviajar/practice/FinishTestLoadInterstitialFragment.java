@@ -46,21 +46,21 @@ public class FinishTestLoadInterstitialFragment extends Fragment {
     public void onStart() {
         super.onStart();
 
-        // toolTips and finished must hold the same number of entries, because the index drawn from
-        // finished.size() is used on toolTips.
+        // toolTips and tips must hold the same number of entries, because the index drawn from
+        // tips.size() is used on toolTips.
         int[] toolTips = new int[]{R.string.ads1, R.string.ads2, R.string.ads3, R.string.ads4};
 
-        final List<Integer> finished = new ArrayList<>();
-        finished.add(R.string.ads1);
-        finished.add(R.string.ads2);
-        finished.add(R.string.ads3);
-        finished.add(R.string.ads4);
+        final List<Integer> tips = new ArrayList<>();
+        tips.add(R.string.ads1);
+        tips.add(R.string.ads2);
+        tips.add(R.string.ads3);
+        tips.add(R.string.ads4);
 
         Random rand_int1 = new Random();
-        int tt = rand_int1.nextInt(finished.size());
+        int tipIndex = rand_int1.nextInt(tips.size());
 
         TextView textView = view.findViewById(R.id.txt_ad);
-        textView.setText(toolTips[tt]);
+        textView.setText(toolTips[tipIndex]);
 
         Thread th = new Thread(new Runnable() {
             int progressStatus = 0;

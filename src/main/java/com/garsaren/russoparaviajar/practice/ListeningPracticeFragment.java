@@ -164,7 +164,7 @@ public class ListeningPracticeFragment extends Fragment implements IOnBackPresse
         } else {
             // The achievement counter grows only for sessions without a single wrong answer.
             if (allRight) {
-                SharedPreferences settings = getContext().getSharedPreferences(PreferencesController.achievements_activities, getContext().MODE_PRIVATE);
+                SharedPreferences settings = getContext().getSharedPreferences(PreferencesController.achievements_activities, Context.MODE_PRIVATE);
                 int achievements = settings.getInt(PreferencesController.achievements_activities, 0);
                 settings.edit().putInt(PreferencesController.achievements_activities, achievements+1).apply();
             }
@@ -260,7 +260,7 @@ public class ListeningPracticeFragment extends Fragment implements IOnBackPresse
 
         // The translation uses the language stored under lang_cel, falling back to
         // PreferencesController.lang when none is stored.
-        String lang_cel = getContext().getSharedPreferences(PreferencesController.lang_cel, getContext().MODE_PRIVATE)
+        String lang_cel = getContext().getSharedPreferences(PreferencesController.lang_cel, Context.MODE_PRIVATE)
                 .getString(PreferencesController.lang_cel, PreferencesController.lang)+"_";
         int optionID = getResources().getIdentifier(lang_cel+answer, "string",  getContext().getPackageName());
 
@@ -269,12 +269,12 @@ public class ListeningPracticeFragment extends Fragment implements IOnBackPresse
 
         // Releasing here stops the word audio before the feedback sound starts.
         releaseMediaPlayer();
-        int rightSound;
+        int soundID;
         if (isRight) {
-            rightSound = getResources().getIdentifier("right", "raw",  getContext().getPackageName());
+            soundID = getResources().getIdentifier("right", "raw",  getContext().getPackageName());
             next.setTextColor(getResources().getColor(android.R.color.holo_green_light));
         } else {
-            rightSound = getResources().getIdentifier("wrong", "raw",  getContext().getPackageName());
+            soundID = getResources().getIdentifier("wrong", "raw",  getContext().getPackageName());
             // wrongly answered words are asked again once the regular rounds are over
             wrongs.add(answer);
             next.setTextColor(getResources().getColor(android.R.color.holo_red_light));
@@ -282,7 +282,7 @@ public class ListeningPracticeFragment extends Fragment implements IOnBackPresse
         }
         translation.setVisibility(View.VISIBLE);
 
-        mMediaPlayer = MediaPlayer.create(getContext(), rightSound);
+        mMediaPlayer = MediaPlayer.create(getContext(), soundID);
 
         if (mMediaPlayer != null) {
             mMediaPlayer.start();
@@ -445,7 +445,7 @@ public class ListeningPracticeFragment extends Fragment implements IOnBackPresse
     }
 
     private void finishTest() {
-        SharedPreferences settings =  getContext().getSharedPreferences(PreferencesController.statistics, getContext().MODE_PRIVATE);
+        SharedPreferences settings =  getContext().getSharedPreferences(PreferencesController.statistics, Context.MODE_PRIVATE);
         int stars = settings.getInt(PreferencesController.statistics_listening, 0);
         // A stored 0 is treated as unset and seeded from the database rate before being
         // incremented.

@@ -192,7 +192,7 @@ public class PhonemePracticeFragment extends Fragment implements IOnBackPressed 
         if(InterstitialManager.open){
             InterstitialManager.setOpen(false);
             getActivity().getSupportFragmentManager().popBackStack();
-            getActivity().getSupportFragmentManager().beginTransaction().remove(PhonemePracticeFragment.this).commit();
+            getActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
         }
     }
 
@@ -287,20 +287,20 @@ public class PhonemePracticeFragment extends Fragment implements IOnBackPressed 
         });
     }
 
-    private void setupOptionsColor(String rightAnwser, String opCell1, String opCell2, String opCell3,
-                                   String opCell4) {
+    private void setupOptionsColor(String rightAnwser, String option1, String option2, String option3,
+                                   String option4) {
         // The correct card turns green whichever card was tapped; a wrong card has already been
         // turned red by its click handler.
-        if(rightAnwser.equals(opCell1)){
+        if(rightAnwser.equals(option1)){
             opt1.setTextColor(getResources().getColor(android.R.color.holo_green_light));
             opt1_1.setTextColor(getResources().getColor(android.R.color.holo_green_light));
-        }else if(rightAnwser.equals(opCell2)){
+        }else if(rightAnwser.equals(option2)){
             opt2.setTextColor(getResources().getColor(android.R.color.holo_green_light));
             opt2_2.setTextColor(getResources().getColor(android.R.color.holo_green_light));
-        }else if(rightAnwser.equals(opCell3)){
+        }else if(rightAnwser.equals(option3)){
             opt3.setTextColor(getResources().getColor(android.R.color.holo_green_light));
             opt3_3.setTextColor(getResources().getColor(android.R.color.holo_green_light));
-        }else if(rightAnwser.equals(opCell4)){
+        }else if(rightAnwser.equals(option4)){
             opt4.setTextColor(getResources().getColor(android.R.color.holo_green_light));
             opt4_4.setTextColor(getResources().getColor(android.R.color.holo_green_light));
         }

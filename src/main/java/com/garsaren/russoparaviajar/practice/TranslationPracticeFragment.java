@@ -159,10 +159,9 @@ public class TranslationPracticeFragment extends Fragment implements IOnBackPres
         opt4_4.setTypeface(opt4_4.getTypeface(), Typeface.ITALIC);
 
         next = getView().findViewById(R.id.cont);
-        String cell = PreferencesController.lang_cel;
         // Prefix for the prompt word's language; falls back to PreferencesController.lang when
         // nothing is stored.
-        langCell = getContext().getSharedPreferences(cell, Context.MODE_PRIVATE).getString(PreferencesController.lang_cel, PreferencesController.lang) + "_";
+        langCell = getContext().getSharedPreferences(PreferencesController.lang_cel, Context.MODE_PRIVATE).getString(PreferencesController.lang_cel, PreferencesController.lang) + "_";
         mAudioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
         setupList();
         index = 0;

@@ -178,8 +178,8 @@ public class WritingPracticeFragment extends Fragment implements IOnBackPressed 
             // The achievement counter grows only if no word ended wrong during the session.
             if(allRight){
                 SharedPreferences achievementRegister = getContext().getSharedPreferences(PreferencesController.achievements_activities, Context.MODE_PRIVATE);
-                int feedbacks = achievementRegister.getInt(PreferencesController.achievements_activities, 0);
-                achievementRegister.edit().putInt(PreferencesController.achievements_activities, feedbacks + 1).apply();
+                int activities = achievementRegister.getInt(PreferencesController.achievements_activities, 0);
+                achievementRegister.edit().putInt(PreferencesController.achievements_activities, activities + 1).apply();
             }
             finishTest();
         }
@@ -235,8 +235,8 @@ public class WritingPracticeFragment extends Fragment implements IOnBackPressed 
                         // The expected letter is the one at position currentWord.size(). The
                         // comparison ignores case and accepts any card showing that letter, so
                         // cards with repeated letters are interchangeable.
-                        char buttonCharacter = Character.toUpperCase(rightAnwser.charAt(currentWord.size()));
-                        if (buttonCharacter == pressedLetter) {
+                        char expectedLetter = Character.toUpperCase(rightAnwser.charAt(currentWord.size()));
+                        if (expectedLetter == pressedLetter) {
                             card.setEnabled(false);
                             card.setVisibility(View.INVISIBLE);
                             currentWord.add(btn.getText().toString());
@@ -320,8 +320,8 @@ public class WritingPracticeFragment extends Fragment implements IOnBackPressed 
 
                             // A distractor whose letter equals the expected letter is accepted
                             // like the real card.
-                            char buttonCharacter = Character.toUpperCase(rightAnwser.charAt(currentWord.size()));
-                            if (buttonCharacter == pressedLetter) {
+                            char expectedLetter = Character.toUpperCase(rightAnwser.charAt(currentWord.size()));
+                            if (expectedLetter == pressedLetter) {
                                 card.setEnabled(false);
                                 card.setVisibility(View.INVISIBLE);
                                 currentWord.add(btn.getText().toString());
@@ -436,10 +436,10 @@ public class WritingPracticeFragment extends Fragment implements IOnBackPressed 
                 btn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Character pressedLetter = Character.toUpperCase((btn.getText().toString()).charAt(0));
+                        final char pressedLetter = Character.toUpperCase((btn.getText().toString()).charAt(0));
 
-                        char buttonCharacter = Character.toUpperCase(finalRightAnswerWithoutShowing.charAt(currentWord.size()));
-                        if (buttonCharacter == (pressedLetter)) {
+                        char expectedLetter = Character.toUpperCase(finalRightAnswerWithoutShowing.charAt(currentWord.size()));
+                        if (expectedLetter == pressedLetter) {
                             //refresh button
                             card.setEnabled(false);
                             card.setVisibility(View.INVISIBLE);

@@ -82,14 +82,14 @@ public class FinishReviewActivity extends AppCompatActivity {
         Random random = new Random();
         // nextInt(3) returns 0 to 2, one index per string below. Adding a string needs this bound
         // raised.
-        int random_button = random.nextInt(3);
+        int randomIndex = random.nextInt(3);
 
         List<Integer> strings = new ArrayList<>();
         strings.add(R.string.review_1);
         strings.add(R.string.review_2);
         strings.add(R.string.review_3);
 
-        textView.setText(strings.get(random_button));
+        textView.setText(strings.get(randomIndex));
 
 
         // Update the pic

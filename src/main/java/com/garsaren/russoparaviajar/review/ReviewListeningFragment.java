@@ -318,10 +318,10 @@ public class ReviewListeningFragment extends Fragment implements IOnBackPressed 
         SharedPreferences preferences =
                 getContext().getSharedPreferences(PreferencesController.lang_cel, Context.MODE_PRIVATE);
 
-        String lang = preferences.getString(PreferencesController.lang_cel, PreferencesController.lang);
-        lang += "_";
+        String langCell = preferences.getString(PreferencesController.lang_cel, PreferencesController.lang);
+        langCell += "_";
 
-        int id_trans = getResources().getIdentifier(lang + answer, "string", getContext().getPackageName());
+        int id_trans = getResources().getIdentifier(langCell + answer, "string", getContext().getPackageName());
         String trans = getString(id_trans);
         trans = getString(R.string.transalation) + " " + trans;
 

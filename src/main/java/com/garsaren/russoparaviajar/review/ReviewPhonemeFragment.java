@@ -185,9 +185,8 @@ public class ReviewPhonemeFragment extends Fragment implements IOnBackPressed {
     private void nextTest() {
         Fragment fragment = null;
         Random random = new Random();
-        int i = random.nextInt(4);
 
-        switch (i) {
+        switch (random.nextInt(4)) {
             case 0:
                 fragment = new ReviewListeningFragment();
                 break;
@@ -486,8 +485,7 @@ public class ReviewPhonemeFragment extends Fragment implements IOnBackPressed {
             // Here wrongs holds at least total - rights words, since every miss adds one and every
             // retry removes one. Example with total 12: after 12 questions and 9 right, three
             // words wait, so the list is not empty while rights is below total.
-            i = 0;
-            answer = wrongs.remove(i);
+            answer = wrongs.remove(0);
             options.add(answer);
         } else {
             i = random.nextInt(items.size());
@@ -568,10 +566,10 @@ public class ReviewPhonemeFragment extends Fragment implements IOnBackPressed {
     private AudioManager.OnAudioFocusChangeListener mOnAudioFocusChangeListener =
             new AudioManager.OnAudioFocusChangeListener() {
                 @Override
-                public void onAudioFocusChange(int i) {
-                    if (i == AudioManager.AUDIOFOCUS_GAIN && mMediaPlayer != null) {
+                public void onAudioFocusChange(int focusChange) {
+                    if (focusChange == AudioManager.AUDIOFOCUS_GAIN && mMediaPlayer != null) {
                         mMediaPlayer.start();
-                    } else if (i == AudioManager.AUDIOFOCUS_LOSS) {
+                    } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
                         releaseMediaPlayer();
                     }
                 }

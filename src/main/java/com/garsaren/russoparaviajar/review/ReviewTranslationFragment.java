@@ -178,11 +178,10 @@ public class ReviewTranslationFragment extends Fragment implements IOnBackPresse
     private void nextTest() {
 
         Random rand = new Random();
-        int next = rand.nextInt(4);
 
         Fragment fragment = null;
 
-        switch (next) {
+        switch (rand.nextInt(4)) {
             case 0:
                 fragment = new ReviewListeningFragment();
                 break;
@@ -468,7 +467,7 @@ public class ReviewTranslationFragment extends Fragment implements IOnBackPresse
         if (getArguments().getString("answer") != null) {
             answer = getArguments().getString("answer");
             options.add(answer);
-        } else if (index >= 12) {
+        } else if (index >= total) {
             answer = wrongs.remove(0);
             options.add(answer);
         } else {

@@ -215,20 +215,20 @@ public class ReviewWritingFragment extends Fragment implements IOnBackPressed {
                 builder.append(wordToBeCompleted[i] + " ");
             }
             wordToCompleteTxt.setText(builder.toString());
-            ArrayList<String> operators = new ArrayList<String>();
+            ArrayList<String> letters = new ArrayList<String>();
             for (int i = 0; i < rightAnwser.length(); i++) {
-                operators.add(Character.toString(rightAnwser.charAt(i)));
+                letters.add(Character.toString(rightAnwser.charAt(i)));
             }
             ArrayList<String> currentWord = new ArrayList<>();
             for (int i = 1; i <= rightAnwser.length(); i++) {
                 // Removing a random remaining letter each pass shuffles the letters across buttons
                 // 1 to the word length.
-                int random = new Random().nextInt(operators.size());
+                int random = new Random().nextInt(letters.size());
                 int opIdent = getResources().getIdentifier("txt" + i, "id", getContext().getPackageName());
                 int buttonIdent = getResources().getIdentifier("button" + i, "id", getContext().getPackageName());
                 MaterialCardView b = getView().findViewById(buttonIdent);
                 TextView button = getView().findViewById(opIdent);
-                button.setText(operators.remove(random));
+                button.setText(letters.remove(random));
                 b.setEnabled(true);
                 b.setVisibility(View.VISIBLE);
                 button.setOnClickListener(new View.OnClickListener() {
@@ -390,19 +390,19 @@ public class ReviewWritingFragment extends Fragment implements IOnBackPressed {
                 }
             }
             wordToCompleteTxt.setText(builder.toString());
-            ArrayList<String> operators = new ArrayList<String>();
+            ArrayList<String> letters = new ArrayList<String>();
             for (int i = 0; i < rightAnswerWithoutShowing.length(); i++) {
-                operators.add(Character.toString(rightAnswerWithoutShowing.charAt(i)));
+                letters.add(Character.toString(rightAnswerWithoutShowing.charAt(i)));
             }
             final String finalRightAnswerWithoutShowing = rightAnswerWithoutShowing;
             final ArrayList<String> currentWord = new ArrayList<>();
-            // This branch always fills all 14 buttons because operators holds exactly length minus
+            // This branch always fills all 14 buttons because letters holds exactly length minus
             // (length minus 14) letters.
             for (int i = 1; i <= 14; i++) {
-                int r2 = r.nextInt(operators.size());
+                int r2 = r.nextInt(letters.size());
                 int opIdent = getResources().getIdentifier("txt" + i, "id", getContext().getPackageName());
                 TextView button = getView().findViewById(opIdent);
-                button.setText(operators.remove(r2));
+                button.setText(letters.remove(r2));
                 int buttonIdent = getResources().getIdentifier("button" + i, "id", getContext().getPackageName());
                 MaterialCardView b = getView().findViewById(buttonIdent);
                 b.setEnabled(true);
@@ -495,8 +495,8 @@ public class ReviewWritingFragment extends Fragment implements IOnBackPressed {
             textAnswer.setVisibility(View.VISIBLE);
             // The word's own recording plays first and its completion listener then plays the
             // "right" sound. If the word has no recording, next is shown at once instead.
-            int right = getResources().getIdentifier(PreferencesController.lang + "_" + answer, "raw", getContext().getPackageName());
-            mMediaPlayer = right == 0 ? null : MediaPlayer.create(getContext(), right);
+            int soundId = getResources().getIdentifier(PreferencesController.lang + "_" + answer, "raw", getContext().getPackageName());
+            mMediaPlayer = soundId == 0 ? null : MediaPlayer.create(getContext(), soundId);
             if (mMediaPlayer != null) {
                 mMediaPlayer.start();
                 mMediaPlayer.setOnCompletionListener(mCompletionListenerRight);
@@ -520,9 +520,8 @@ public class ReviewWritingFragment extends Fragment implements IOnBackPressed {
      */
     private void setupList() {
         for (String word : items) {
-            int r = -1;
-            r = getResources().getIdentifier(langSelected + word, "string", getContext().getPackageName());
-            String stringRight = getString(r);
+            int id = getResources().getIdentifier(langSelected + word, "string", getContext().getPackageName());
+            String stringRight = getString(id);
             falseAnswer.add(Character.toString(stringRight.charAt(0)));
         }
     }
@@ -549,8 +548,8 @@ public class ReviewWritingFragment extends Fragment implements IOnBackPressed {
     private void setupWord() {
         // The prompt is shown in the langCell language while the letters to spell come from
         // langSelected.
-        int right2 = getResources().getIdentifier(langCell + answer, "string", getContext().getPackageName());
-        ((TextView) getView().findViewById(R.id.word)).setText(getString(right2));
+        int id = getResources().getIdentifier(langCell + answer, "string", getContext().getPackageName());
+        ((TextView) getView().findViewById(R.id.word)).setText(getString(id));
     }
 
     private void finishReview() {

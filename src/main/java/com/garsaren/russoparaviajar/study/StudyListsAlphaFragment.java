@@ -39,8 +39,8 @@ public class StudyListsAlphaFragment extends Fragment implements IOnBackPressed,
     }
 
     @Override
-    public void onActivityCreated(Bundle arg0) {
-        super.onActivityCreated(arg0);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         Bundle bundle = getArguments();
         if (bundle != null) {

@@ -44,8 +44,8 @@ public class StudyListsFragment extends Fragment implements IOnBackPressed {
     }
 
     @Override
-    public void onActivityCreated(Bundle arg0) {
-        super.onActivityCreated(arg0);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -105,9 +105,9 @@ public class StudyListsFragment extends Fragment implements IOnBackPressed {
      * Every call creates a new adapter and a new expand listener. The string tells the adapter
      * which filter mode it is showing.
      */
-    private void setupAdapter(List<SubCategory> list, String category) {
+    private void setupAdapter(List<SubCategory> list, String mode) {
         // prepare the list of data
-        expandableListAdapter = new ExpandableListStudyAdapter(getContext(), list, expandableListView, category);
+        expandableListAdapter = new ExpandableListStudyAdapter(getContext(), list, expandableListView, mode);
         expandableListView.setAdapter(expandableListAdapter);
         expandableListView.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
             @Override
@@ -142,11 +142,11 @@ public class StudyListsFragment extends Fragment implements IOnBackPressed {
                     all.setTextColor(getResources().getColor(R.color.colorWhite));
                     notDone.setChecked(false);
                     notDone.setTextColor(getResources().getColor(R.color.colorWhite));
-                    ArrayList<SubCategory> dd = new ArrayList<>(OriginalsubCategories);
-                    List<SubCategory> thing = configList(false, dd);
+                    ArrayList<SubCategory> copy = new ArrayList<>(OriginalsubCategories);
+                    List<SubCategory> filtered = configList(false, copy);
                     // An empty Done result shows empty_list. An empty Not done result shows
                     // finish_list instead.
-                    if (thing.isEmpty()) {
+                    if (filtered.isEmpty()) {
                         getView().findViewById(R.id.list).setVisibility(View.GONE);
                         getView().findViewById(R.id.finish_list).setVisibility(View.GONE);
                         getView().findViewById(R.id.empty_list).setVisibility(View.VISIBLE);
@@ -154,7 +154,7 @@ public class StudyListsFragment extends Fragment implements IOnBackPressed {
                         getView().findViewById(R.id.list).setVisibility(View.VISIBLE);
                         getView().findViewById(R.id.empty_list).setVisibility(View.GONE);
                         getView().findViewById(R.id.finish_list).setVisibility(View.GONE);
-                        setupAdapter(thing, "Done");
+                        setupAdapter(filtered, "Done");
                         expandableListAdapter.notifyDataSetChanged();
                     }
                     done.setTextColor(getResources().getColor(R.color.colorAccent));
@@ -171,10 +171,10 @@ public class StudyListsFragment extends Fragment implements IOnBackPressed {
                     done.setTextColor(getResources().getColor(R.color.colorWhite));
                     all.setChecked(false);
                     all.setTextColor(getResources().getColor(R.color.colorWhite));
-                    ArrayList<SubCategory> dd = new ArrayList<>(OriginalsubCategories);
-                    List<SubCategory> thing = configList(true, dd);
+                    ArrayList<SubCategory> copy = new ArrayList<>(OriginalsubCategories);
+                    List<SubCategory> filtered = configList(true, copy);
 
-                    if (thing.isEmpty()) {
+                    if (filtered.isEmpty()) {
                         getView().findViewById(R.id.list).setVisibility(View.GONE);
                         getView().findViewById(R.id.empty_list).setVisibility(View.GONE);
                         getView().findViewById(R.id.finish_list).setVisibility(View.VISIBLE);
@@ -182,7 +182,7 @@ public class StudyListsFragment extends Fragment implements IOnBackPressed {
                         getView().findViewById(R.id.list).setVisibility(View.VISIBLE);
                         getView().findViewById(R.id.empty_list).setVisibility(View.GONE);
                         getView().findViewById(R.id.finish_list).setVisibility(View.GONE);
-                        setupAdapter(thing, "NotDone");
+                        setupAdapter(filtered, "NotDone");
                         expandableListAdapter.notifyDataSetChanged();
                     }
                     notDone.setTextColor(getResources().getColor(R.color.colorAccent));
@@ -209,7 +209,7 @@ public class StudyListsFragment extends Fragment implements IOnBackPressed {
         getView().findViewById(R.id.finish_list).setVisibility(View.GONE);
     }
 
-    private List<SubCategory> configList(boolean inverse, ArrayList<SubCategory> OriginalsubCategories) {
+    private List<SubCategory> configList(boolean inverse, ArrayList<SubCategory> subCategories) {
         int count = 0;
 
         List<SubCategory> finalList = new ArrayList<>();
@@ -220,7 +220,7 @@ public class StudyListsFragment extends Fragment implements IOnBackPressed {
         List<String> itemsLearned = learn.getAll(category);
         // Each SubCategory is cloned so that setItems below changes the copies and leaves
         // OriginalsubCategories intact for the next filter.
-        for (SubCategory p : OriginalsubCategories) {
+        for (SubCategory p : subCategories) {
             try {
                 finalList.add((SubCategory) p.clone());
             } catch (CloneNotSupportedException e) {
